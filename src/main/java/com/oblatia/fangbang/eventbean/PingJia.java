@@ -1,0 +1,7 @@
+package com.oblatia.fangbang.eventbean;
+
+/**
+ * EventBus 事件
+ */
+public class PingJia {
+}

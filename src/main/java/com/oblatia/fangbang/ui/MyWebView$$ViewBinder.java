@@ -1,0 +1,20 @@
+package com.oblatia.fangbang.ui;
+
+import android.view.View;
+import android.webkit.WebView;
+
+import butterknife.ButterKnife;
+
+import com.oblatia.fangbang.R;
+
+public class MyWebView$$ViewBinder<T extends com.oblatia.fangbang.ui.MyWebView> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.webview, "field 'webview'");
+    target.webview = finder.castView(view, R.id.webview, "field 'webview'");
+  }
+
+  @Override public void unbind(T target) {
+    target.webview = null;
+  }
+}

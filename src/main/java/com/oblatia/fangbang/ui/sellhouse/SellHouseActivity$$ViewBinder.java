@@ -1,0 +1,75 @@
+package com.oblatia.fangbang.ui.sellhouse;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.oblatia.fangbang.R;
+
+public class SellHouseActivity$$ViewBinder<T extends com.oblatia.fangbang.ui.sellhouse.SellHouseActivity> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.tv_xiaoqu_content, "field 'tv_xiaoqu_content'");
+    target.tv_xiaoqu_content = finder.castView(view, R.id.tv_xiaoqu_content, "field 'tv_xiaoqu_content'");
+    view = finder.findRequiredView(source, R.id.tv_xiaoqu_content2, "field 'text_sle_show3'");
+    target.text_sle_show3 = finder.castView(view, R.id.tv_xiaoqu_content2, "field 'text_sle_show3'");
+    view = finder.findRequiredView(source, R.id.menu_container, "field 'menu_container'");
+    target.menu_container = finder.castView(view, R.id.menu_container, "field 'menu_container'");
+    view = finder.findRequiredView(source, R.id.et_price, "field 'et_price'");
+    target.et_price = finder.castView(view, R.id.et_price, "field 'et_price'");
+    view = finder.findRequiredView(source, R.id.et_mianji, "field 'et_mianji'");
+    target.et_mianji = finder.castView(view, R.id.et_mianji, "field 'et_mianji'");
+    view = finder.findRequiredView(source, R.id.my_grid, "field 'my_grid'");
+    target.my_grid = finder.castView(view, R.id.my_grid, "field 'my_grid'");
+    view = finder.findRequiredView(source, R.id.buyhouse_lookguanjia, "field 'buyhouse_lookguanjia' and method 'buttonClick'");
+    target.buyhouse_lookguanjia = finder.castView(view, R.id.buyhouse_lookguanjia, "field 'buyhouse_lookguanjia'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(
+        android.view.View p0
+      ) {
+        target.buttonClick(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.activity_back, "method 'buttonClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(
+        android.view.View p0
+      ) {
+        target.buttonClick(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.rl_sele_xiaoqu, "method 'buttonClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(
+        android.view.View p0
+      ) {
+        target.buttonClick(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.rl_select_jushi, "method 'buttonClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(
+        android.view.View p0
+      ) {
+        target.buttonClick(p0);
+      }
+    });
+  }
+
+  @Override
+  public void unbind(T target) {
+    target.tv_xiaoqu_content = null;
+    target.text_sle_show3 = null;
+    target.menu_container = null;
+    target.et_price = null;
+    target.et_mianji = null;
+    target.my_grid = null;
+    target.buyhouse_lookguanjia = null;
+  }
+}
