@@ -48,6 +48,7 @@ import com.oblatia.fangbang.utils.MyUtils;
 import com.oblatia.fangbang.utils.NSharedPreferences;
 import com.oblatia.fangbang.utils.ScreenUtils;
 import com.oblatia.fangbang.utils.StatusBarUtil;
+import com.oblatia.fangbang.utils.SystemBarHelper;
 import com.oblatia.fangbang.utils.Tst;
 import com.umeng.analytics.MobclickAgent;
 
@@ -165,7 +166,7 @@ public class MainActivity extends DCFragBaseActivity {
                 tabStyle = 3;
             }
 
-            int statusHeight = ScreenUtils.getStatusHeight(this);
+            int statusHeight = SystemBarHelper.getStatusBarHeight(this);
             System.out.println("statusHeight-:" + statusHeight);
 
             fragmentManager = getSupportFragmentManager();

@@ -30,7 +30,6 @@ import com.oblatia.fangbang.bean.User;
 import com.oblatia.fangbang.db.SearchVillageHistory;
 import com.oblatia.fangbang.framework.DCFragBaseActivity;
 import com.oblatia.fangbang.taskframework.DCTaskMonitorCallBack;
-import com.oblatia.fangbang.utils.InputMethodUtil;
 import com.oblatia.fangbang.utils.MyUtils;
 import com.oblatia.fangbang.utils.StatusBarUtil;
 
@@ -87,7 +86,7 @@ public class SelectXiaoQuActivity extends DCFragBaseActivity implements AdapterV
                 boolean handled = false;
                 if (TextUtils.isEmpty(keyword)) {
                     Toast.makeText(getApplicationContext(), "请输入关键字", Toast.LENGTH_SHORT).show();
-                    InputMethodUtil.closeInputMethod(SelectXiaoQuActivity.this);
+                    MyUtils.closeInputMethod(SelectXiaoQuActivity.this);
                 } else {
                     if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);

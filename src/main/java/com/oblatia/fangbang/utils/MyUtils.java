@@ -83,14 +83,14 @@ public class MyUtils {
     }
 
     /**
-     * Returns null when no "user_info" has been saved, since Gson yields null for an empty string;
-     * callers must check for it.
+     * Returns an empty new User when no "user_info" has been saved (Gson yields null for an empty
+     * string), so callers can use the result unchecked.
      */
     public static User getCurrentUser(Context mContext) {
         String userinfo = NSharedPreferences.getInstance(mContext).get("user_info", "");
         Gson gson = new Gson();
         User user = gson.fromJson(userinfo, User.class);
-        return user;
+        return user != null ? user : new User();
     }
 
     /**

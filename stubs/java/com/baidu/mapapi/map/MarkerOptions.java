@@ -1,0 +1,44 @@
+// Stand-in for Baidu Map SDK's MarkerOptions: position, icon and extra info of a marker (nothing is drawn, so nothing animates).
+package com.baidu.mapapi.map;
+
+import android.os.Bundle;
+
+import com.baidu.mapapi.model.LatLng;
+
+public final class MarkerOptions extends OverlayOptions {
+    private LatLng position;
+    private BitmapDescriptor icon;
+    private Bundle extraInfo;
+
+    public enum MarkerAnimateType {
+        none
+    }
+
+    public MarkerOptions position(LatLng position) {
+        this.position = position;
+        return this;
+    }
+
+    public MarkerOptions icon(BitmapDescriptor icon) {
+        this.icon = icon;
+        return this;
+    }
+
+    public MarkerOptions animateType(MarkerAnimateType animateType) {
+        return this;
+    }
+
+    public MarkerOptions extraInfo(Bundle extraInfo) {
+        this.extraInfo = extraInfo;
+        return this;
+    }
+
+    @Override
+    Overlay getOverlay() {
+        Marker marker = new Marker();
+        marker.position = position;
+        marker.icon = icon;
+        marker.extraInfo = extraInfo;
+        return marker;
+    }
+}

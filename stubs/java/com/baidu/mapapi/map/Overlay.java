@@ -1,0 +1,12 @@
+// Stand-in for Baidu Map SDK's Overlay: an item added to a BaiduMap.
+package com.baidu.mapapi.map;
+
+import android.os.Bundle;
+
+public abstract class Overlay {
+    Bundle extraInfo;
+
+    public Bundle getExtraInfo() {
+        return extraInfo;
+    }
+}
