@@ -1,0 +1,109 @@
+package com.oblatia.fangbang;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.oblatia.fangbang.bean.User;
+import com.oblatia.fangbang.server.Backend;
+import com.oblatia.fangbang.utils.MyUtils;
+import com.oblatia.fangbang.utils.NSharedPreferences;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Base of the job tests: one backend stand-in per test class, and the steps a user takes. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppHarness {
+    protected static Backend backend;
+
+    @BeforeClass
+    public static void startBackend() {
+        backend = Backend.start();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+    }
+
+    /** Idles the main looper until the condition holds, for at most 15 s. */
+    protected static void waitUntil(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                fail("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(30);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    protected static <T extends Activity> T launch(Class<T> cls) {
+        return launch(cls, new Intent(RuntimeEnvironment.getApplication(), cls));
+    }
+
+    protected static <T extends Activity> T launch(Class<T> cls, Intent intent) {
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** Waits until {@code from} starts an activity and checks it is {@code cls}. */
+    protected static Intent started(Activity from, Class<? extends Activity> cls) {
+        Intent[] started = new Intent[1];
+        waitUntil(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
+        assertNotNull(started[0].getComponent());
+        assertEquals(cls.getName(), started[0].getComponent().getClassName());
+        return started[0];
+    }
+
+    /** Waits until {@code from} starts {@code cls} and launches it. */
+    protected static <T extends Activity> T next(Activity from, Class<T> cls) {
+        return launch(cls, started(from, cls));
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    protected static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    protected static void waitForToast(String expected) {
+        waitUntil(() -> expected.equals(toast()));
+    }
+
+    protected static User storedUser() {
+        return MyUtils.getCurrentUser(RuntimeEnvironment.getApplication());
+    }
+
+    protected static void storeUser(User user) {
+        NSharedPreferences.getInstance(RuntimeEnvironment.getApplication()).update("user_info", new Gson().toJson(user));
+    }
+}
