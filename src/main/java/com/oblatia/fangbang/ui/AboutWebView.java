@@ -1,62 +1,20 @@
 package com.oblatia.fangbang.ui;
 
-import android.net.http.SslError;
 import android.os.Bundle;
-import android.view.KeyEvent;
-import android.view.View;
-import android.webkit.SslErrorHandler;
-import android.webkit.WebView;
-import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import com.oblatia.fangbang.R;
 import com.oblatia.fangbang.constant.HttpUrl;
-import com.oblatia.fangbang.framework.DCFragBaseActivity;
-import com.oblatia.fangbang.utils.StatusBarUtil;
 
 /**
  * 了解房邦
  */
-public class AboutWebView extends DCFragBaseActivity {
-    WebView webview;
+public class AboutWebView extends WebActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        getIntent().putExtra("uri", HttpUrl.about_fangbang);
         super.onCreate(savedInstanceState);
-        StatusBarUtil.transparencyBar(this);
-        setContentView(R.layout.activity_web);
-        webview = (WebView) findViewById(R.id.webview);
         ((TextView) findViewById(R.id.tv_title)).setText("了解房邦");
-        findViewById(R.id.activity_back).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
-        webview.getSettings().setJavaScriptEnabled(true); //设置支持javascript脚本
-        webview.setWebViewClient(new MyWebViewClient());
-        webview.loadUrl(HttpUrl.about_fangbang);
-    }
-
-    private class MyWebViewClient extends WebViewClient {
-        @Override
-        public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            view.loadUrl(url);
-            return true;
-        }
-
-        @Override
-        public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
-            handler.cancel();
-        }
-    }
-
-    @Override
-    public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_BACK && webview.canGoBack()) {
-            webview.goBack();
-            return true;
-        }
-        return super.onKeyDown(keyCode, event);
     }
 }
