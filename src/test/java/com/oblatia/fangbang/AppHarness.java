@@ -18,6 +18,7 @@ import com.oblatia.fangbang.utils.NSharedPreferences;
 
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -34,6 +35,12 @@ public abstract class AppHarness {
     @BeforeClass
     public static void startBackend() {
         backend = Backend.start();
+    }
+
+    /** Runs what a test's last click posted, such as ButterKnife's re-enabling of clicks. */
+    @After
+    public void settle() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @AfterClass
