@@ -1,0 +1,88 @@
+package com.oblatia.fangbang.ui.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.webkit.WebView;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.oblatia.fangbang.AppHarness;
+import com.oblatia.fangbang.MainActivity;
+import com.oblatia.fangbang.R;
+import com.oblatia.fangbang.ui.MyWebView;
+
+import java.lang.reflect.Field;
+
+import org.junit.Before;
+import org.junit.Test;
+
+public class FastRegisterActivityTest extends AppHarness {
+
+    // ButterKnife's click debounce is one static flag, re-armed by a posted runnable that a test
+    // ending right after a click leaves unrun; arm it so earlier test classes can't swallow clicks.
+    @Before
+    public void armClicks() throws ReflectiveOperationException {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    private static void clickShows(Activity screen, int id, String message) {
+        click(screen, id);
+        waitForToast(message);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void registerWithTheSmsCodeThenLogIn() {
+        LoginFirstActivity first = launch(LoginFirstActivity.class);
+        click(first, R.id.button_register);
+        FastRegisterActivity reg = next(first, FastRegisterActivity.class);
+        type(reg, R.id.edit_phone, "13900000002");
+        click(reg, R.id.tv_get_yanzhengma);
+        waitUntil(() -> backend.smsCode("13900000002") != null && text(reg, R.id.tv_get_yanzhengma).equals("获取中(59)"));
+        assertFalse(reg.findViewById(R.id.tv_get_yanzhengma).isEnabled());
+
+        click(reg, R.id.tv_xieyi);
+        MyWebView agreement = next(reg, MyWebView.class);
+        assertEquals("http://sys.content-site.example/index.php/Home/Article/syscontent/id/19.html",
+                shadowOf((WebView) agreement.findViewById(R.id.webview)).getLastLoadedUrl());
+
+        type(reg, R.id.edit_code, backend.smsCode("13900000002"));
+        type(reg, R.id.edit_passcode, "abc123");
+        type(reg, R.id.edit_pass_recode, "abc123");
+        click(reg, R.id.checkbutton);
+        click(reg, R.id.submit_register);
+        LoginTwoActivity login = next(reg, LoginTwoActivity.class);
+        type(login, R.id.ed_phone, "13900000002");
+        type(login, R.id.etPass, "abc123");
+        click(login, R.id.login2_denglu);
+        assertEquals("1", started(login, MainActivity.class).getStringExtra("isFirst"));
+    }
+
+    @Test
+    public void refusedUntilTheFormIsCompleteAndTheCodeRight() {
+        FastRegisterActivity reg = launch(FastRegisterActivity.class);
+        clickShows(reg, R.id.submit_register, "请输入手机号码……");
+        type(reg, R.id.edit_phone, "13900000003");
+        clickShows(reg, R.id.submit_register, "请输入验证码……");
+        type(reg, R.id.edit_code, "1234567");
+        clickShows(reg, R.id.submit_register, "请输入密码……");
+        type(reg, R.id.edit_passcode, "abc123");
+        type(reg, R.id.edit_pass_recode, "abc124");
+        clickShows(reg, R.id.submit_register, "两次输入密码不一致……");
+        type(reg, R.id.edit_pass_recode, "abc123");
+        clickShows(reg, R.id.submit_register, "请先阅读注册协议……");
+
+        click(reg, R.id.checkbutton);
+        click(reg, R.id.tv_get_yanzhengma);
+        waitUntil(() -> backend.smsCode("13900000003") != null);
+        clickShows(reg, R.id.submit_register, "验证码错误");
+        assertNull(shadowOf(reg).getNextStartedActivity());
+    }
+}
