@@ -9,29 +9,14 @@ import android.app.Activity;
 import android.os.Looper;
 import android.webkit.WebView;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import com.oblatia.fangbang.AppHarness;
 import com.oblatia.fangbang.MainActivity;
 import com.oblatia.fangbang.R;
 import com.oblatia.fangbang.ui.MyWebView;
 
-import java.lang.reflect.Field;
-
-import org.junit.Before;
 import org.junit.Test;
 
 public class FastRegisterActivityTest extends AppHarness {
-
-    // ButterKnife's click debounce is one static flag, re-armed by a posted runnable that a test
-    // ending right after a click leaves unrun; arm it so earlier test classes can't swallow clicks.
-    @Before
-    public void armClicks() throws ReflectiveOperationException {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
-
     private static void clickShows(Activity screen, int id, String message) {
         click(screen, id);
         waitForToast(message);
