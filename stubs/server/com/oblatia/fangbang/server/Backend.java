@@ -15,6 +15,7 @@ import java.io.InputStreamReader;
 import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
@@ -27,6 +28,8 @@ import java.util.UUID;
 import java.util.function.Predicate;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 // Stand-in for the FangBang backend: routes on the request path, state in memory, seeded from seed.json.
 public class Backend {
@@ -285,6 +288,10 @@ public class Backend {
             JsonElement v = seed.getAsJsonObject("version").get(String.valueOf(p.get("app_name")));
             return "[" + (v == null ? "" : v) + "]";
         });
+        for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("version").entrySet()) {
+            JsonObject v = e.getValue().getAsJsonObject();
+            on(URI.create(str(v, "download_url")).getPath(), (p, f) -> apk(e.getKey(), str(v, "version_code")));
+        }
         on("/index.php/Apis/Witkey/WelcomeFigureImgs", (p, f) -> {
             JsonObject c = find(cities, "id", p.get("city"));
             return c == null ? o("bool", false) : c.get("welcome");
@@ -319,7 +326,8 @@ public class Backend {
             return;
         }
         byte[] out = r instanceof byte[] ? (byte[]) r : r.toString().getBytes(U);
-        ex.getResponseHeaders().set("Content-Type", r instanceof byte[] ? (out.length > 1 && out[1] == 'P' ? "image/png" : "image/jpeg")
+        ex.getResponseHeaders().set("Content-Type", r instanceof byte[] ? (out.length > 1 && out[1] == 'P' ? "image/png"
+                : out.length > 1 && out[1] == 'K' ? "application/vnd.android.package-archive" : "image/jpeg")
                 : (r.toString().startsWith("<") ? "text/html" : "application/json") + ";charset=UTF-8");
         ex.sendResponseHeaders(200, out.length);
         ex.getResponseBody().write(out);
@@ -347,6 +355,17 @@ public class Backend {
         needs.add(n);
         return res(true, "已为您匹配管家" + str(b, "name"), o("id", b.get("id"), "name", b.get("name"), "phone", b.get("phone"), "face", b.get("face"),
                 "orgName", b.get("orgName")), "needId", id);
+    }
+
+    static byte[] apk(String app, String version) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(out)) {
+            zip.putNextEntry(new ZipEntry("assets/version.txt"));
+            zip.write((app + " " + version).getBytes(U));
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return out.toByteArray();
     }
 
     JsonObject butler(JsonObject u, String city, boolean change) {
