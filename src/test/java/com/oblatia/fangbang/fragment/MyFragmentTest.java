@@ -41,13 +41,11 @@ import com.oblatia.fangbang.ui.PersonInformationEdit;
 import com.oblatia.fangbang.ui.login.LoginTwoActivity;
 import com.oblatia.fangbang.ui.seting.AboutUsActivity;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import java.io.File;
 import java.nio.file.Files;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -55,7 +53,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 public class MyFragmentTest extends AppHarness {
     private static ActivityController<MainActivity> main;
@@ -100,12 +97,6 @@ public class MyFragmentTest extends AppHarness {
         Intent[] next = new Intent[1];
         waitUntil(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
         return next[0];
-    }
-
-    /** A click queues ButterKnife's re-enabling on the main looper, which a previous test may have left unrun. */
-    @Before
-    public void enableClicks() {
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     /** MyFragment is one instance for the process: the main screen goes away so the next one can host it. */
