@@ -194,7 +194,7 @@ public class Backend {
             if (n == null || n.get("status").getAsInt() == 3) return fail(n == null ? "委托不存在" : "该委托已成交");
             n.addProperty("status", 3);
             JsonObject b = find(butlers, "id", str(n, "refereeId"));
-            boolean judged = filter(b.getAsJsonArray("comments"), c -> str(n, "id").equals(str(c, "needId"))).size() > 0;
+            boolean judged = filter(b.getAsJsonArray("comments"), c -> str(n, "userId").equals(str(c, "userId"))).size() > 0;
             return res(true, "已成交", null, "isJudge", judged ? 1 : 0, "refereeId", str(n, "refereeId"));
         });
         auth("witkeyManage/JudgeComment.do", (u, p) -> {
@@ -256,12 +256,12 @@ public class Backend {
             d.add("districts", of(p.get("cityId"), "districts"));
             return res(true, "", d);
         });
-        auth("buyhouse/apply.do", (u, p) -> apply(u, p, 1, "type", opt("types", p.get("type")), "areaName", name(of(p.get("city"), "districts"), p.get("area")),
+        auth("buyhouse/apply.do", (u, p) -> apply(u, p, 1, "type", p.get("type"), "areaName", name(of(p.get("city"), "districts"), p.get("area")),
                 "budgetName", opt("budgets", p.get("bugget")), "spaceName", opt("spaceds", p.get("spaced")), "acreageName", opt("acreages", p.get("acreage")),
                 "periodName", opt("periods", p.get("period")), "requires", opt("requires2", p.get("requires"))));
         auth("sellers/apply.do", (u, p) -> apply(u, p, 2, "plotName", name(of(p.get("city"), "plots"), p.get("area")), "spaceName", opt("spaceds", p.get("spaced")),
                 "areas", p.get("areas") + "㎡", "price", p.get("price") + "万", "requires", opt("requires2", p.get("requires"))));
-        auth("rented/apply.do", (u, p) -> apply(u, p, 3, "type", opt("types", p.get("type")), "plotName", name(of(p.get("city"), "plots"), p.get("area")),
+        auth("rented/apply.do", (u, p) -> apply(u, p, 3, "type", p.get("type"), "plotName", name(of(p.get("city"), "plots"), p.get("area")),
                 "spaceName", opt("spaceds", p.get("spaced")), "areas", p.get("areas") + "㎡", "price", p.get("price") + "元/月", "requires", opt("requires2", p.get("requires"))));
         auth("fitment/apply.do", (u, p) -> {
             JsonObject d = find(decorations, "id", p.get("decorationId"));

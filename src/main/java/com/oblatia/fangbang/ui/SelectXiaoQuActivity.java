@@ -209,7 +209,7 @@ public class SelectXiaoQuActivity extends DCFragBaseActivity implements AdapterV
     private void exit() {
         Condition condition=new Condition(-11, "");
         Intent intent = new Intent();
-        intent.putExtra("_id", "" + condition.id);
+        intent.putExtra("_id", condition.id);
         intent.putExtra("name", condition.name);
         setResult(123, intent);
         finish();

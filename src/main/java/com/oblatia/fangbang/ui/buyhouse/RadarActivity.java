@@ -306,6 +306,7 @@ public class RadarActivity extends DCFragBaseActivity {
                 params.addBodyParameter("city", zhuangxiu_quest.getCity());
                 params.addBodyParameter("areas", String.valueOf(zhuangxiu_quest.getAreas()));
                 params.addBodyParameter("spaced", zhuangxiu_quest.getSpaced());
+                params.addBodyParameter("decorationId", zhuangxiu_quest.getDecorationId());
 
 
                 String result = null;

@@ -200,12 +200,12 @@ public class WantBuyHouseActivity extends DCFragBaseActivity {
                             JSONObject jsd = new JSONObject(result);
                             if (jsd.getBoolean("success")) {
                                 JSONObject datas = jsd.getJSONObject("datas");
-                                quyuList.addAll(MyUtils.listData(YiXiangHuXing.class, datas.getJSONArray("areas").toString()));
-                                priceList.addAll(MyUtils.listData(YiXiangHuXing.class, datas.getJSONArray("buggets").toString()));
+                                quyuList.addAll(MyUtils.listData(YiXiangHuXing.class, datas.getJSONArray("districts").toString()));
+                                priceList.addAll(MyUtils.listData(YiXiangHuXing.class, datas.getJSONArray("budgets").toString()));
                                 huxingList.addAll(MyUtils.listData(YiXiangHuXing.class, datas.getJSONArray("spaceds").toString()));
                                 mianjiList.addAll(MyUtils.listData(YiXiangHuXing.class, datas.getJSONArray("acreages").toString()));
                                 timeList.addAll(MyUtils.listData(YiXiangHuXing.class, datas.getJSONArray("periods").toString()));
-                                xuqiuList.addAll(MyUtils.listData(GeXingXuQiu.class, datas.getJSONArray("requires1").toString()));
+                                xuqiuList.addAll(MyUtils.listData(GeXingXuQiu.class, datas.getJSONArray("requires2").toString()));
                                 my_grid.setAdapter(new GridAdatper(xuqiuList, getMyActivity()));
                             }
                         } catch (Exception e) {

@@ -208,7 +208,7 @@ public class ZuFangActivity extends DCFragBaseActivity {
                             if (jsd.getBoolean("success")) {
                                 JSONObject datas = jsd.getJSONObject("datas");
                                 huxingList.addAll(MyUtils.listData(YiXiangHuXing.class, datas.getJSONArray("spaceds").toString()));
-                                xuqiuList.addAll(MyUtils.listData(GeXingXuQiu.class, datas.getJSONArray("requires3").toString()));
+                                xuqiuList.addAll(MyUtils.listData(GeXingXuQiu.class, datas.getJSONArray("requires2").toString()));
                                 my_grid.setAdapter(new GridAdatper(xuqiuList, getMyActivity()));
                             }
                         } catch (Exception e) {

@@ -1,0 +1,89 @@
+package com.oblatia.fangbang.ui.buyhouse;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.GridView;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.oblatia.fangbang.AppHarness;
+import com.oblatia.fangbang.MainActivity;
+import com.oblatia.fangbang.R;
+import com.oblatia.fangbang.bean.User;
+import com.oblatia.fangbang.ui.WeiTuoDetailActivity;
+import com.oblatia.fangbang.ui.login.LoginTwoActivity;
+
+import io.rong.imkit.RongIM;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
+import io.rong.message.RichContentMessage;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
+
+public class WantBuyHouseActivityTest extends AppHarness {
+
+    private static void login(String city) {
+        // An earlier test's last click can leave ButterKnife's shared debounce switch off for good.
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        LoginTwoActivity login = launch(LoginTwoActivity.class);
+        type(login, R.id.ed_phone, "13800000001");
+        type(login, R.id.etPass, "123456");
+        click(login, R.id.login2_denglu);
+        started(login, MainActivity.class);
+        User user = storedUser();
+        user.setCityId(city);
+        storeUser(user);
+    }
+
+    /** A tap on a ButterKnife-bound view, then the main looper runs so that the next tap is taken. */
+    private static void tap(Activity activity, int id) {
+        click(activity, id);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits for the chat with the butler to open and returns the last message sent to that butler. */
+    private static Message card(Activity from, String butler) {
+        Intent[] chat = new Intent[1];
+        waitUntil(() -> (chat[0] = shadowOf(from).getNextStartedActivity()) != null);
+        assertEquals(butler, chat[0].getData().getQueryParameter("targetId"));
+        List<Message> sent = RongIM.getMessages(Conversation.ConversationType.PRIVATE, butler);
+        return sent.get(sent.size() - 1);
+    }
+
+    @Test
+    public void buyRequestGoesThroughTheRadarToTheButlersChat() {
+        login("1");
+        WantBuyHouseActivity form = launch(WantBuyHouseActivity.class);
+        GridView grid = (GridView) form.findViewById(R.id.my_grid);
+        waitUntil(() -> grid.getAdapter() != null);
+        tap(form, R.id.tv_type2);
+        for (int row : new int[]{R.id.rl_quyu, R.id.rl_price, R.id.rl_jushi, R.id.rl_mianji, R.id.rl_time}) {
+            tap(form, row);
+            click(form, R.id.btnSubmit);
+        }
+        grid.getAdapter().getView(1, null, grid).findViewById(R.id.tv_show).performClick();
+        tap(form, R.id.buyhouse_lookguanjia);
+        RadarActivity radar = next(form, RadarActivity.class);
+
+        Message message = card(radar, "57");
+        waitForToast("已为您匹配管家王磊");
+        RichContentMessage card = (RichContentMessage) message.getContent();
+        assertEquals("买房", card.getTitle());
+        assertEquals("type-1-" + backend.needs().get(0).getAsJsonObject().get("id").getAsString(), card.getUrl());
+        assertEquals("类型：二手房\n意向区域：朝阳区\n预算：200万以下\n户型：一室一厅\n面积：60㎡以下\n购房周期：一个月内\n个性需求：近地铁",
+                card.getContent());
+
+        RongIM.getConversationBehaviorListener().onMessageClick(radar, null, message);
+        WeiTuoDetailActivity detail = next(radar, WeiTuoDetailActivity.class);
+        waitUntil(() -> text(detail, R.id.tv_leixing).equals("二手房"));
+        assertEquals("朝阳区 200万以下 一室一厅 60㎡以下 一个月内", text(detail, R.id.tv_quyu) + " " + text(detail, R.id.tv_price) + " "
+                + text(detail, R.id.tv_jushi) + " " + text(detail, R.id.tv_mianji) + " " + text(detail, R.id.tv_time));
+    }
+}
