@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.google.gson.Gson;
 import com.oblatia.fangbang.bean.User;
 import com.oblatia.fangbang.server.Backend;
@@ -18,7 +20,7 @@ import com.oblatia.fangbang.utils.NSharedPreferences;
 
 import java.util.function.BooleanSupplier;
 
-import org.junit.After;
+import org.junit.Before;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -26,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Base of the job tests: one backend stand-in per test class, and the steps a user takes. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,10 +40,10 @@ public abstract class AppHarness {
         backend = Backend.start();
     }
 
-    /** Runs what a test's last click posted, such as ButterKnife's re-enabling of clicks. */
-    @After
-    public void settle() {
-        shadowOf(Looper.getMainLooper()).idle();
+    /** ButterKnife re-enables clicks by a posted task, which a test ending right after a click leaves unrun. */
+    @Before
+    public void enableClicks() {
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     @AfterClass

@@ -14,7 +14,6 @@ import android.widget.GridView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.oblatia.fangbang.AppHarness;
 import com.oblatia.fangbang.R;
@@ -26,7 +25,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 import org.junit.Test;
-import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.RuntimeEnvironment;
 
 public class WeiTuoDetailActivityTest extends AppHarness {
@@ -42,7 +40,6 @@ public class WeiTuoDetailActivityTest extends AppHarness {
 
     /** Logs the seeded user in for the city and returns the commission the given apply path creates. */
     private static String commission(String path, String city) throws IOException {
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         User user = new User();
         user.setToken(token = post("witkeyUser/userLogin.do", "phone=13800000001&pwd=123456").get("token").getAsString());
         user.setCityId(city);

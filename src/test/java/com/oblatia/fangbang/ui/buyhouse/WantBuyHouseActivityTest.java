@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.GridView;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.oblatia.fangbang.AppHarness;
 import com.oblatia.fangbang.MainActivity;
@@ -25,13 +24,10 @@ import io.rong.message.RichContentMessage;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.util.ReflectionHelpers;
 
 public class WantBuyHouseActivityTest extends AppHarness {
 
     private static void login(String city) {
-        // An earlier test's last click can leave ButterKnife's shared debounce switch off for good.
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         LoginTwoActivity login = launch(LoginTwoActivity.class);
         type(login, R.id.ed_phone, "13800000001");
         type(login, R.id.etPass, "123456");

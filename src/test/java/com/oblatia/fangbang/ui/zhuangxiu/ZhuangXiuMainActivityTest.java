@@ -9,7 +9,6 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.widget.ListView;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.oblatia.fangbang.AppHarness;
 import com.oblatia.fangbang.MainActivity;
@@ -28,14 +27,11 @@ import io.rong.message.RichContentMessage;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.RuntimeEnvironment;
 
 public class ZhuangXiuMainActivityTest extends AppHarness {
 
     private static void login(String city) {
-        // An earlier test's last click can leave ButterKnife's shared debounce switch off for good.
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         LoginTwoActivity login = launch(LoginTwoActivity.class);
         type(login, R.id.ed_phone, "13800000001");
         type(login, R.id.etPass, "123456");

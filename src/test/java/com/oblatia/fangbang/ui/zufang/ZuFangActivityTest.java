@@ -11,7 +11,6 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.oblatia.fangbang.AppHarness;
 import com.oblatia.fangbang.MainActivity;
@@ -31,13 +30,10 @@ import io.rong.message.RichContentMessage;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.util.ReflectionHelpers;
 
 public class ZuFangActivityTest extends AppHarness {
 
     private static void login(String city) {
-        // An earlier test's last click can leave ButterKnife's shared debounce switch off for good.
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         LoginTwoActivity login = launch(LoginTwoActivity.class);
         type(login, R.id.ed_phone, "13800000001");
         type(login, R.id.etPass, "123456");
