@@ -18,15 +18,19 @@ import com.oblatia.fangbang.server.Backend;
 import com.oblatia.fangbang.utils.MyUtils;
 import com.oblatia.fangbang.utils.NSharedPreferences;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -34,6 +38,7 @@ import org.robolectric.util.ReflectionHelpers;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppHarness {
     protected static Backend backend;
+    private static final List<ActivityController<?>> launched = new ArrayList<>();
 
     @BeforeClass
     public static void startBackend() {
@@ -72,7 +77,20 @@ public abstract class AppHarness {
     }
 
     protected static <T extends Activity> T launch(Class<T> cls, Intent intent) {
-        return Robolectric.buildActivity(cls, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+        launched.add(controller);
+        return controller.get();
+    }
+
+    /** Closes the screens a test opened, so their countdown threads no longer reach a window. */
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> controller : launched) {
+            if (!controller.get().isDestroyed()) {
+                controller.close();
+            }
+        }
+        launched.clear();
     }
 
     /** Waits until {@code from} starts an activity and checks it is {@code cls}. */
