@@ -14,6 +14,7 @@ import com.oblatia.fangbang.MainActivity;
 import com.oblatia.fangbang.R;
 import com.oblatia.fangbang.bean.RYMessage;
 import com.oblatia.fangbang.bean.User;
+import com.oblatia.fangbang.rongyun.provider.CallPhoneProvider;
 import com.oblatia.fangbang.rongyun.provider.PingJiaProvider;
 import com.oblatia.fangbang.rongyun.provider.QuickAnswerProvider;
 import com.oblatia.fangbang.rongyun.provider.SendHouseProvider;
@@ -114,7 +115,8 @@ public class SealAppContext implements RongIMClient.OnReceiveMessageListener, Ro
                 new LocationInputProvider(RongContext.getInstance()),
                 new SendHouseProvider(RongContext.getInstance()),
                 new PingJiaProvider(RongContext.getInstance()),
-                new QuickAnswerProvider(RongContext.getInstance())};
+                new QuickAnswerProvider(RongContext.getInstance()),
+                new CallPhoneProvider(RongContext.getInstance())};
         // Reset replaces the default private chat plugins rather than adding to them.
         RongIM.resetInputExtensionProvider(Conversation.ConversationType.PRIVATE, singleProvider);
     }

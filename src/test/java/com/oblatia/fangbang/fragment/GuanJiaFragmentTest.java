@@ -1,0 +1,212 @@
+package com.oblatia.fangbang.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.oblatia.fangbang.AppHarness;
+import com.oblatia.fangbang.MainActivity;
+import com.oblatia.fangbang.R;
+import com.oblatia.fangbang.bean.User;
+import com.oblatia.fangbang.rongyun.ConversationActivity;
+import com.oblatia.fangbang.ui.JingJingRenDetailActivity;
+import com.oblatia.fangbang.ui.WeiTuoDetailActivity;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import in.srain.cube.views.ptr.PtrFrameLayout;
+
+import io.rong.imkit.RongCallKit;
+import io.rong.imkit.RongIM;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
+import io.rong.message.TextMessage;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.concurrent.locks.LockSupport;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+public class GuanJiaFragmentTest extends AppHarness {
+    private ActivityController<MainActivity> main;
+
+    /** ButterKnife ignores taps until a runnable it posted has run; a test that ended right after a tap leaves them ignored. */
+    public static void enableTaps() throws ReflectiveOperationException {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
+    }
+
+    @Before
+    public void before() throws ReflectiveOperationException {
+        enableTaps();
+    }
+
+    @After
+    public void closeMain() {
+        shadowOf(Looper.getMainLooper()).idle();
+        main.pause().stop().destroy();
+    }
+
+    private static JsonObject post(String path, String form) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://api.example/SalesServers1_5/" + path).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        return JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
+    /** Logs the seeded user in at the backend and stores him as LoginTwoActivity does, in the city MainActivity chose. */
+    public static String logIn(String cityId, String city) throws IOException {
+        User user = new User();
+        user.setToken(post("witkeyUser/userLogin.do", "phone=13800000001&pwd=123456").get("token").getAsString());
+        user.setUserId(1001);
+        user.setUserPhone("13800000001");
+        user.setLogin(true);
+        user.setXX(true);
+        user.setCityId(cityId);
+        user.setCity(city);
+        storeUser(user);
+        return user.getToken();
+    }
+
+    public static String applyToBuy(String token, String cityId) throws IOException {
+        return post("buyhouse/apply.do", "token=" + token + "&city=" + cityId + "&type=2&area=101&bugget=2&spaced=2&acreage=3&period=1&requires=1")
+                .get("needId").getAsString();
+    }
+
+    /** Opens the butler tab of the main screen; its pull-to-refresh header is set not to animate (the test clock stands still). */
+    public static View butlerTab(ActivityController<MainActivity> main) {
+        click(main.setup().get(), R.id.rl_tab2);
+        main.get().getSupportFragmentManager().executePendingTransactions();
+        View root = main.get().getSupportFragmentManager().findFragmentByTag("guanJiaFrag").getView();
+        PtrFrameLayout ptr = (PtrFrameLayout) root.findViewById(R.id.fragment_ptr_home_ptr_frame);
+        ptr.setDurationToClose(0);
+        ptr.setDurationToCloseHeader(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        return root;
+    }
+
+    private View butlerTab() {
+        main = Robolectric.buildActivity(MainActivity.class);
+        return butlerTab(main);
+    }
+
+    /** Waits while the test clock moves on, so that views are laid out again. */
+    public static void await(BooleanSupplier done) {
+        for (int i = 0; !done.getAsBoolean(); i++) {
+            assertTrue("timed out", i < 500);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            LockSupport.parkNanos(20_000_000);
+        }
+    }
+
+    private static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        view.performClick();
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static int rows(View root) {
+        return ((ListView) root.findViewById(R.id.mList)).getAdapter().getCount() - 1;
+    }
+
+    private Intent chatStarted() {
+        Intent chat = shadowOf(main.get()).getNextStartedActivity();
+        assertEquals(ConversationActivity.class.getName(),
+                RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(chat, 0).activityInfo.name);
+        return chat;
+    }
+
+    @Test
+    public void butlerTabShowsTheButlerAndTheCommissions() throws IOException {
+        String needId = applyToBuy(logIn("1", "北京"), "1");
+        View root = butlerTab();
+        ListView list = (ListView) root.findViewById(R.id.mList);
+        await(() -> "王磊".equals(text(root, R.id.tv_name)) && list.getChildCount() > 1);
+        assertEquals("北京", text(root, R.id.tv_city));
+        assertEquals("房邦望京店", text(root, R.id.tv_company));
+        assertEquals("4.6分", text(root, R.id.tv_pinglun));
+        assertEquals(5, ((LinearLayout) root.findViewById(R.id.linear_xingxing_contatiner)).getChildCount());
+        View row = list.getChildAt(0);
+        assertEquals("买房", text(row, R.id.tv_buniss_style));
+        assertEquals("朝阳区", text(row, R.id.tv_diqu));
+        assertEquals("200-400万", text(row, R.id.tv_text3));
+
+        tap(row);
+        assertEquals(needId, started(main.get(), WeiTuoDetailActivity.class).getStringExtra("needid"));
+        tap(root.findViewById(R.id.iv_guanjia_head));
+        started(main.get(), JingJingRenDetailActivity.class);
+        tap(root.findViewById(R.id.guanjia_sendmsg));
+        assertEquals("57", chatStarted().getData().getQueryParameter("targetId"));
+        tap(root.findViewById(R.id.tv_call_phone));
+        assertEquals("57", RongCallKit.lastCallTargetId);
+    }
+
+    @Test
+    public void commissionsLoadPageByPageAsTheListScrolls() throws IOException {
+        String token = logIn("2", "上海");
+        for (int i = 0; i < 11; i++) {
+            applyToBuy(token, "2");
+        }
+        View root = butlerTab();
+        ListView list = (ListView) root.findViewById(R.id.mList);
+        await(() -> rows(root) == 10);
+        for (int i = 0; i < 10; i++) {
+            list.scrollListBy(list.getHeight());
+        }
+        await(() -> rows(root) == 11);
+        assertEquals(View.GONE, root.findViewById(R.id.paging_loading).getVisibility());
+    }
+
+    @Test
+    public void emptyTabFillsWhenTheButlerWritesAndShowsTheUnreadBadge() throws IOException {
+        String token = logIn("3", "合肥");
+        View root = butlerTab();
+        await(() -> root.findViewById(R.id.ll_empty).getVisibility() == View.VISIBLE);
+        assertEquals("", text(root, R.id.tv_name));
+
+        applyToBuy(token, "3");
+        RongIM.receive(Message.obtain("71", Conversation.ConversationType.PRIVATE, TextMessage.obtain("您好，我是您的管家")));
+        await(() -> rows(root) == 1 && "赵强".equals(text(root, R.id.tv_name)) && "1".equals(text(main.get().findViewById(R.id.rl_tab2), R.id.tv_message)));
+        assertEquals(View.GONE, root.findViewById(R.id.ll_empty).getVisibility());
+        assertEquals(View.VISIBLE, main.get().findViewById(R.id.rl_tab2).findViewById(R.id.tv_message).getVisibility());
+        assertEquals(View.VISIBLE, root.findViewById(R.id.tv_message).getVisibility());
+        NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals("您好，我是您的管家", shadowOf(shadowOf(nm).getNotification(0)).getContentText());
+
+        tap(root.findViewById(R.id.guanjia_sendmsg));
+        assertEquals("71", chatStarted().getData().getQueryParameter("targetId"));
+        assertEquals(View.GONE, main.get().findViewById(R.id.rl_tab2).findViewById(R.id.tv_message).getVisibility());
+        assertFalse(root.findViewById(R.id.tv_message).isShown());
+    }
+}
