@@ -24,7 +24,6 @@ import com.oblatia.fangbang.rongyun.ConversationActivity;
 import com.oblatia.fangbang.ui.JingJingRenDetailActivity;
 import com.oblatia.fangbang.ui.WeiTuoDetailActivity;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
@@ -36,7 +35,6 @@ import io.rong.message.TextMessage;
 
 import java.io.IOException;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -45,7 +43,6 @@ import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -53,18 +50,6 @@ import org.robolectric.android.controller.ActivityController;
 
 public class GuanJiaFragmentTest extends AppHarness {
     private ActivityController<MainActivity> main;
-
-    /** ButterKnife ignores taps until a runnable it posted has run; a test that ended right after a tap leaves them ignored. */
-    public static void enableTaps() throws ReflectiveOperationException {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
-    }
-
-    @Before
-    public void before() throws ReflectiveOperationException {
-        enableTaps();
-    }
 
     @After
     public void closeMain() {

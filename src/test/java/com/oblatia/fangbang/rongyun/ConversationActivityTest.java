@@ -2,7 +2,6 @@ package com.oblatia.fangbang.rongyun;
 
 import static com.oblatia.fangbang.fragment.GuanJiaFragmentTest.applyToBuy;
 import static com.oblatia.fangbang.fragment.GuanJiaFragmentTest.await;
-import static com.oblatia.fangbang.fragment.GuanJiaFragmentTest.enableTaps;
 import static com.oblatia.fangbang.fragment.GuanJiaFragmentTest.butlerTab;
 import static com.oblatia.fangbang.fragment.GuanJiaFragmentTest.logIn;
 import static org.junit.Assert.assertEquals;
@@ -49,7 +48,6 @@ import java.util.List;
 import java.util.function.Predicate;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -60,11 +58,6 @@ public class ConversationActivityTest extends AppHarness {
     private final List<ActivityController<?>> opened = new ArrayList<>();
     private View tab;
     private String needId;
-
-    @Before
-    public void before() throws ReflectiveOperationException {
-        enableTaps();
-    }
 
     @After
     public void closeAll() {

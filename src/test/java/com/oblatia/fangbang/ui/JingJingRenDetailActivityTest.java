@@ -2,7 +2,6 @@ package com.oblatia.fangbang.ui;
 
 import static com.oblatia.fangbang.fragment.GuanJiaFragmentTest.applyToBuy;
 import static com.oblatia.fangbang.fragment.GuanJiaFragmentTest.await;
-import static com.oblatia.fangbang.fragment.GuanJiaFragmentTest.enableTaps;
 import static com.oblatia.fangbang.fragment.GuanJiaFragmentTest.logIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -28,7 +27,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -36,11 +34,6 @@ import org.robolectric.android.controller.ActivityController;
 
 public class JingJingRenDetailActivityTest extends AppHarness {
     private final List<ActivityController<?>> opened = new ArrayList<>();
-
-    @Before
-    public void before() throws ReflectiveOperationException {
-        enableTaps();
-    }
 
     @After
     public void closeAll() {

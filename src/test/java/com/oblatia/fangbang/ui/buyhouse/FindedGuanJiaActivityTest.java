@@ -1,6 +1,5 @@
 package com.oblatia.fangbang.ui.buyhouse;
 
-import static com.oblatia.fangbang.fragment.GuanJiaFragmentTest.enableTaps;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,7 +12,6 @@ import com.oblatia.fangbang.bean.LookGuanJia;
 import com.oblatia.fangbang.rongyun.ConversationActivity;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -21,11 +19,6 @@ import org.robolectric.android.controller.ActivityController;
 
 public class FindedGuanJiaActivityTest extends AppHarness {
     private ActivityController<ConversationActivity> chat;
-
-    @Before
-    public void before() throws ReflectiveOperationException {
-        enableTaps();
-    }
 
     @After
     public void closeChat() {
