@@ -15,8 +15,13 @@ import butterknife.internal.DebouncingOnClickListener;
 import com.google.gson.Gson;
 import com.oblatia.fangbang.bean.User;
 import com.oblatia.fangbang.server.Backend;
+import com.oblatia.fangbang.ui.login.LoginTwoActivity;
 import com.oblatia.fangbang.utils.MyUtils;
 import com.oblatia.fangbang.utils.NSharedPreferences;
+
+import io.rong.imkit.RongIM;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -105,6 +110,33 @@ public abstract class AppHarness {
     /** Waits until {@code from} starts {@code cls} and launches it. */
     protected static <T extends Activity> T next(Activity from, Class<T> cls) {
         return launch(cls, started(from, cls));
+    }
+
+    /** Logs the seeded user in through LoginTwoActivity and stores the given city as his. */
+    protected static void login(String cityId) {
+        LoginTwoActivity login = launch(LoginTwoActivity.class);
+        type(login, R.id.ed_phone, "13800000001");
+        type(login, R.id.etPass, "123456");
+        click(login, R.id.login2_denglu);
+        started(login, MainActivity.class);
+        User user = storedUser();
+        user.setCityId(cityId);
+        storeUser(user);
+    }
+
+    /** A click, then the main looper runs so that the next click is taken. */
+    protected static void tap(Activity activity, int id) {
+        click(activity, id);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits for the chat with the butler to open and returns the last message sent to that butler. */
+    protected static Message card(Activity from, String butler) {
+        Intent[] chat = new Intent[1];
+        waitUntil(() -> (chat[0] = shadowOf(from).getNextStartedActivity()) != null);
+        assertEquals(butler, chat[0].getData().getQueryParameter("targetId"));
+        List<Message> sent = RongIM.getMessages(Conversation.ConversationType.PRIVATE, butler);
+        return sent.get(sent.size() - 1);
     }
 
     protected static void type(Activity activity, int id, String text) {

@@ -53,10 +53,6 @@ public class JingJingRenDetailActivityTest extends AppHarness {
         return open(JingJingRenDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), JingJingRenDetailActivity.class));
     }
 
-    private static void tap(Activity activity, int id) {
-        tap(activity.findViewById(id));
-    }
-
     private static void tap(View view) {
         shadowOf(Looper.getMainLooper()).idle();
         view.performClick();

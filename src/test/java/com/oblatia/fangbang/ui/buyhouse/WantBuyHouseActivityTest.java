@@ -1,57 +1,23 @@
 package com.oblatia.fangbang.ui.buyhouse;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.os.Looper;
 import android.widget.GridView;
 
-
 import com.oblatia.fangbang.AppHarness;
-import com.oblatia.fangbang.MainActivity;
 import com.oblatia.fangbang.R;
-import com.oblatia.fangbang.bean.User;
 import com.oblatia.fangbang.ui.WeiTuoDetailActivity;
-import com.oblatia.fangbang.ui.login.LoginTwoActivity;
 
 import io.rong.imkit.RongIM;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import io.rong.message.RichContentMessage;
 
-import java.util.List;
 
 import org.junit.Test;
 
 public class WantBuyHouseActivityTest extends AppHarness {
-
-    private static void login(String city) {
-        LoginTwoActivity login = launch(LoginTwoActivity.class);
-        type(login, R.id.ed_phone, "13800000001");
-        type(login, R.id.etPass, "123456");
-        click(login, R.id.login2_denglu);
-        started(login, MainActivity.class);
-        User user = storedUser();
-        user.setCityId(city);
-        storeUser(user);
-    }
-
-    /** A tap on a ButterKnife-bound view, then the main looper runs so that the next tap is taken. */
-    private static void tap(Activity activity, int id) {
-        click(activity, id);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Waits for the chat with the butler to open and returns the last message sent to that butler. */
-    private static Message card(Activity from, String butler) {
-        Intent[] chat = new Intent[1];
-        waitUntil(() -> (chat[0] = shadowOf(from).getNextStartedActivity()) != null);
-        assertEquals(butler, chat[0].getData().getQueryParameter("targetId"));
-        List<Message> sent = RongIM.getMessages(Conversation.ConversationType.PRIVATE, butler);
-        return sent.get(sent.size() - 1);
-    }
 
     @Test
     public void buyRequestGoesThroughTheRadarToTheButlersChat() {

@@ -6,19 +6,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
-
 import com.oblatia.fangbang.AppHarness;
 import com.oblatia.fangbang.MainActivity;
 import com.oblatia.fangbang.R;
-import com.oblatia.fangbang.bean.User;
 import com.oblatia.fangbang.ui.DaiKuanDetailActivity;
 import com.oblatia.fangbang.ui.buyhouse.RadarActivity;
-import com.oblatia.fangbang.ui.login.LoginTwoActivity;
 
 import io.rong.imkit.RongIM;
 import io.rong.imlib.model.Conversation;
@@ -26,7 +22,6 @@ import io.rong.imlib.model.Message;
 import io.rong.message.RichContentMessage;
 
 import java.time.Duration;
-import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
@@ -34,30 +29,6 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 
 public class JinRongMainActivityTest extends AppHarness {
-
-    private static void login(String city) {
-        LoginTwoActivity login = launch(LoginTwoActivity.class);
-        type(login, R.id.ed_phone, "13800000001");
-        type(login, R.id.etPass, "123456");
-        click(login, R.id.login2_denglu);
-        started(login, MainActivity.class);
-        User user = storedUser();
-        user.setCityId(city);
-        storeUser(user);
-    }
-
-    private static void tap(Activity activity, int id) {
-        click(activity, id);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static Message card(Activity from, String butler) {
-        Intent[] chat = new Intent[1];
-        waitUntil(() -> (chat[0] = shadowOf(from).getNextStartedActivity()) != null);
-        assertEquals(butler, chat[0].getData().getQueryParameter("targetId"));
-        List<Message> sent = RongIM.getMessages(Conversation.ConversationType.PRIVATE, butler);
-        return sent.get(sent.size() - 1);
-    }
 
     /**
      * Like waitUntil, but runs one task at a time with the clock moving on, since the pull-to-refresh

@@ -6,59 +6,29 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 
-
 import com.oblatia.fangbang.AppHarness;
-import com.oblatia.fangbang.MainActivity;
 import com.oblatia.fangbang.R;
 import com.oblatia.fangbang.bean.Condition;
-import com.oblatia.fangbang.bean.User;
 import com.oblatia.fangbang.ui.SelectXiaoQuActivity;
 import com.oblatia.fangbang.ui.SellHouseDetailActivity;
 import com.oblatia.fangbang.ui.buyhouse.RadarActivity;
-import com.oblatia.fangbang.ui.login.LoginTwoActivity;
 
 import io.rong.imkit.RongIM;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import io.rong.message.RichContentMessage;
 
-import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 public class SellHouseActivityTest extends AppHarness {
-
-    private static void login(String city) {
-        LoginTwoActivity login = launch(LoginTwoActivity.class);
-        type(login, R.id.ed_phone, "13800000001");
-        type(login, R.id.etPass, "123456");
-        click(login, R.id.login2_denglu);
-        started(login, MainActivity.class);
-        User user = storedUser();
-        user.setCityId(city);
-        storeUser(user);
-    }
-
-    private static void tap(Activity activity, int id) {
-        click(activity, id);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static Message card(Activity from, String butler) {
-        Intent[] chat = new Intent[1];
-        waitUntil(() -> (chat[0] = shadowOf(from).getNextStartedActivity()) != null);
-        assertEquals(butler, chat[0].getData().getQueryParameter("targetId"));
-        List<Message> sent = RongIM.getMessages(Conversation.ConversationType.PRIVATE, butler);
-        return sent.get(sent.size() - 1);
-    }
 
     /** Searches the keyword in the community search opened from the form and takes the result at index. */
     private static void community(SellHouseActivity form, String keyword, int index) {
