@@ -626,7 +626,7 @@ public class MainActivity extends DCFragBaseActivity {
         }else{
             User userFist = MyUtils.getCurrentUser(MainActivity.this);
             if(city==null) {
-                city =userFist.getCity();
+                city =userFist.getCityId();
                 getGuanJiaData();
             }
             if(!city.equals(userFist.getCityId())){
