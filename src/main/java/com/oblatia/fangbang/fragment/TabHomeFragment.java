@@ -480,7 +480,7 @@ public class TabHomeFragment extends Fragment {
      */
     public void setMyCity(String city) {
         if (!TextUtils.isEmpty(city)) {
-            home_tv_title.setText(city);
+            home_tv_title.post(() -> home_tv_title.setText(city));
         }
     }
 

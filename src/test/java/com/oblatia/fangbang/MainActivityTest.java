@@ -1,0 +1,98 @@
+package com.oblatia.fangbang;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+
+import com.google.gson.Gson;
+import com.oblatia.fangbang.bean.CityDemand;
+import com.oblatia.fangbang.bean.User;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import io.rong.imkit.RongIM;
+
+import java.time.Duration;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+import org.xutils.http.RequestParams;
+import org.xutils.x;
+
+public class MainActivityTest extends AppHarness {
+    private ActivityController<MainActivity> main;
+
+    /** The home tab is one fragment for the process: the main screen goes away so the next one can host it. */
+    @After
+    public void closeMain() {
+        main.pause().stop().destroy();
+        System.clearProperty("fangbang.location.city");
+    }
+
+    /** Logs the seeded user in at the backend, stores him as LoginTwoActivity does and opens the main screen at the given place. */
+    private MainActivity mainIn(String city) throws Throwable {
+        RequestParams params = new RequestParams("http://server.example/SalesServers1_5/witkeyUser/userLogin.do");
+        params.addBodyParameter("phone", "13800000001");
+        params.addBodyParameter("pwd", "123456");
+        JSONObject login = new JSONObject(x.http().postSync(params, String.class));
+        User user = new User();
+        user.setToken(login.getString("token"));
+        user.setUserId(login.getJSONObject("datas").getInt("id"));
+        user.setLogin(true);
+        storeUser(user);
+        System.setProperty("fangbang.location.city", city);
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return main.get();
+    }
+
+    private static boolean shown(MainActivity activity, String tag) {
+        Fragment frag = activity.getSupportFragmentManager().findFragmentByTag(tag);
+        return frag != null && frag.isVisible();
+    }
+
+    @Test
+    public void locatesTheCityConnectsTheImOffersTheUpdateAndSwitchesTabs() throws Throwable {
+        RongIM.getInstance().logout();
+        ShadowToast.reset();
+        MainActivity activity = mainIn("北京市");
+        waitUntil(() -> "1".equals(storedUser().getCityId()));
+        assertEquals("北京", storedUser().getCity());
+        assertEquals(5, new Gson().fromJson(storedUser().getDemand(), CityDemand.class).getDatas().size());
+        assertEquals("北京", text(activity, R.id.home_tv_title));
+
+        waitUntil(() -> {
+            RongIM.getInstance().disconnect();
+            return "断开融云".equals(toast());
+        });
+
+        waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog update = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("有新的版本可以更新", shadowOf(update).getTitle());
+        update.dismiss();
+
+        // a ButterKnife click at the very end of an earlier test leaves its debounce off (the re-enabling post is dropped)
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        click(activity, R.id.rl_tab3);
+        waitUntil(() -> shown(activity, "myFrag") && !shown(activity, "homeFrag"));
+        click(activity, R.id.rl_tab1);
+        waitUntil(() -> shown(activity, "homeFrag") && !shown(activity, "myFrag"));
+    }
+
+    @Test
+    public void aCityThatIsNotOpenIsStoredAsMinusOne() throws Throwable {
+        mainIn("深圳市");
+        waitForToast("当前城市未开通");
+        assertEquals("-1", storedUser().getCityId());
+        assertEquals("深圳", storedUser().getCity());
+    }
+}
