@@ -11,8 +11,6 @@ import com.google.gson.Gson;
 import com.oblatia.fangbang.bean.CityDemand;
 import com.oblatia.fangbang.bean.User;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import io.rong.imkit.RongIM;
 
 import java.time.Duration;
@@ -24,7 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 import org.xutils.http.RequestParams;
 import org.xutils.x;
 
@@ -80,8 +77,6 @@ public class MainActivityTest extends AppHarness {
         assertEquals("有新的版本可以更新", shadowOf(update).getTitle());
         update.dismiss();
 
-        // a ButterKnife click at the very end of an earlier test leaves its debounce off (the re-enabling post is dropped)
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         click(activity, R.id.rl_tab3);
         waitUntil(() -> shown(activity, "myFrag") && !shown(activity, "homeFrag"));
         click(activity, R.id.rl_tab1);
