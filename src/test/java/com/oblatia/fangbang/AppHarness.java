@@ -13,6 +13,8 @@ import android.widget.TextView;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.oblatia.fangbang.bean.User;
 import com.oblatia.fangbang.server.Backend;
 import com.oblatia.fangbang.ui.login.LoginTwoActivity;
@@ -23,6 +25,11 @@ import io.rong.imkit.RongIM;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -137,6 +144,17 @@ public abstract class AppHarness {
         assertEquals(butler, chat[0].getData().getQueryParameter("targetId"));
         List<Message> sent = RongIM.getMessages(Conversation.ConversationType.PRIVATE, butler);
         return sent.get(sent.size() - 1);
+    }
+
+    /** A form post to the backend stand-in through the proxy, as the app makes it. */
+    protected static JsonObject post(String path, String form) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://api.example/SalesServers1_5/" + path).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        return JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
     }
 
     protected static void type(Activity activity, int id, String text) {

@@ -14,8 +14,6 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.oblatia.fangbang.AppHarness;
 import com.oblatia.fangbang.MainActivity;
 import com.oblatia.fangbang.R;
@@ -34,10 +32,6 @@ import io.rong.imlib.model.Message;
 import io.rong.message.TextMessage;
 
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
@@ -55,16 +49,6 @@ public class GuanJiaFragmentTest extends AppHarness {
     public void closeMain() {
         shadowOf(Looper.getMainLooper()).idle();
         main.pause().stop().destroy();
-    }
-
-    private static JsonObject post(String path, String form) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://api.example/SalesServers1_5/" + path).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        return JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
     }
 
     /** Logs the seeded user in at the backend and stores him as LoginTwoActivity does, in the city MainActivity chose. */

@@ -1,6 +1,5 @@
 package com.oblatia.fangbang.ui;
 
-import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -12,31 +11,18 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import com.oblatia.fangbang.AppHarness;
 import com.oblatia.fangbang.R;
 import com.oblatia.fangbang.bean.User;
 
 import java.io.IOException;
-import java.io.InputStreamReader;
-import java.net.HttpURLConnection;
-import java.net.URL;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 public class WeiTuoDetailActivityTest extends AppHarness {
     private static String token;
-
-    /** A form post to the backend stand-in, as the app makes it. */
-    private static JsonObject post(String path, String form) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + System.getProperty("http.proxyPort") + "/SalesServers1_5/" + path).openConnection();
-        c.setDoOutput(true);
-        c.getOutputStream().write(form.getBytes(UTF_8));
-        return JsonParser.parseReader(new InputStreamReader(c.getInputStream(), UTF_8)).getAsJsonObject();
-    }
 
     /** Logs the seeded user in for the city and returns the commission the given apply path creates. */
     private static String commission(String path, String city) throws IOException {
