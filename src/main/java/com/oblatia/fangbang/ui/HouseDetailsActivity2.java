@@ -289,8 +289,8 @@ public class HouseDetailsActivity2 extends DCFragBaseActivity implements
             int padH = DensityUtils.dp2px(this, 3);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             params.setMargins(0, 0, radius, 0);
-            // Each label gets a styled chip with the same margin; the chips are not added to any
-            // container here.
+            // Each label gets a styled chip with the same margin, beside the house name.
+            LinearLayout container = (LinearLayout) findViewById(R.id.ll_house_labels);
             for (ResLabel label : labels) {
                 TextView tv = new TextView(this);
                 tv.setGravity(Gravity.CENTER);
@@ -305,6 +305,7 @@ public class HouseDetailsActivity2 extends DCFragBaseActivity implements
                 background.setCornerRadius(radius);
                 background.setStroke(1, Color.parseColor("#" + label.color));
                 tv.setBackgroundDrawable(background);
+                container.addView(tv);
             }
         }
         // openTime must be a numeric string; an empty or non-numeric value throws

@@ -268,6 +268,7 @@ public class MyFragmentTest extends AppHarness {
         MySettingActivity settings = open(myTab(), my(R.id.iv_set), MySettingActivity.class);
         AboutUsActivity about = open(settings, settings.findViewById(R.id.aboutUs), AboutUsActivity.class);
         waitUntil(() -> "有新版本!".equals(text(about, R.id.tv_bb)) && "400-800-1234".equals(text(about, R.id.tv_phoneNum)));
+        assertEquals("版本号：1.0", text(about, R.id.tv_banben));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         tap(about.findViewById(R.id.ll_kf));
         Intent call = nextIntent(about);

@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.oblatia.fangbang.AppHarness;
@@ -75,8 +76,12 @@ public class TabHomeFragmentTest extends AppHarness {
         return (GridView) activity.findViewById(R.id.gridView);
     }
 
+    private static ImageView ad(Activity activity, int page) {
+        return (ImageView) ((TabHomeFragment.MyPagerAdapter) pager(activity).getAdapter()).datas.get(page).findViewById(R.id.image);
+    }
+
     private static void tapAd(Activity activity, int page) {
-        ((TabHomeFragment.MyPagerAdapter) pager(activity).getAdapter()).datas.get(page).findViewById(R.id.image).performClick();
+        ad(activity, page).performClick();
     }
 
     /** Waits, with the clock running (the header stays at least 500 ms), until the pull-to-refresh has ended. */
@@ -92,6 +97,7 @@ public class TabHomeFragmentTest extends AppHarness {
         login();
         System.setProperty("fangbang.location.city", "北京市");
         MainActivity activity = home(3);
+        waitUntil(() -> ad(activity, 0).getDrawable() != null);
         tapAd(activity, 0);
         assertEquals("http://cms.example/index.php/Home/Article/syscontent/id/21.html",
                 started(activity, WebActivity.class).getStringExtra("uri2"));

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -64,6 +65,7 @@ public class TuiJianHouseActivityTest extends AppHarness {
         assertEquals("均价65000元/平米", text(detail, R.id.tv_house_price));
         assertEquals("购房金:20000元", text(detail, R.id.tv_house_discount_price));
         assertEquals("朝阳区 住宅 近地铁 精装修 ", text(detail, R.id.tv_house_label));
+        assertEquals("热销", ((TextView) ((ViewGroup) detail.findViewById(R.id.ll_house_labels)).getChildAt(0)).getText().toString());
         assertTrue(text(detail, R.id.tv_house_open_time).matches("开盘时间：2017-0(4-30|5-01)"));
         assertEquals("1/2", text(detail, R.id.tv_house_banner_size));
         Marker marker = (Marker) ((TextureMapView) detail.findViewById(R.id.bmapView)).getMap().getOverlays().get(0);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
+import android.view.MotionEvent;
 import android.view.ViewGroup;
 
 import com.bigkoo.pickerview.lib.WheelView;
@@ -21,6 +22,14 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class SelectorPickerViewTest {
 
+    /** Drags the wheel by the given number of its item heights, a negative number upwards. */
+    private static void drag(WheelView wheel, float items) {
+        float y = 100 + items * wheel.getLineHeight();
+        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 100, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 10, y, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 10, y, 0));
+    }
+
     @Test
     public void pickerHandsBackTheChosenItemsAndCancelChoosesNothing() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -33,8 +42,8 @@ public class SelectorPickerViewTest {
 
         picker.show();
         ViewGroup wheels = (ViewGroup) picker.findViewById(R.id.optionspicker);
-        ((WheelView) wheels.getChildAt(0)).setCurrentItem(2);
-        ((WheelView) wheels.getChildAt(1)).setCurrentItem(1);
+        drag((WheelView) wheels.getChildAt(0), -2.5f);
+        drag((WheelView) wheels.getChildAt(1), -5);
         picker.findViewById(R.id.btnSubmit).performClick();
         assertArrayEquals(new int[]{2, 1}, chosen[0]);
         assertEquals(0, content.getChildCount());
