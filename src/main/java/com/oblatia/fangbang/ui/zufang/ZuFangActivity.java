@@ -1,13 +1,9 @@
 package com.oblatia.fangbang.ui.zufang;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -16,6 +12,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.oblatia.fangbang.R;
+import com.oblatia.fangbang.adapter.XuQiuGridAdapter;
 import com.oblatia.fangbang.bean.GeXingXuQiu;
 import com.oblatia.fangbang.bean.User;
 import com.oblatia.fangbang.bean.YiXiangHuXing;
@@ -209,7 +206,7 @@ public class ZuFangActivity extends DCFragBaseActivity {
                                 JSONObject datas = jsd.getJSONObject("datas");
                                 huxingList.addAll(MyUtils.listData(YiXiangHuXing.class, datas.getJSONArray("spaceds").toString()));
                                 xuqiuList.addAll(MyUtils.listData(GeXingXuQiu.class, datas.getJSONArray("requires2").toString()));
-                                my_grid.setAdapter(new GridAdatper(xuqiuList, getMyActivity()));
+                                my_grid.setAdapter(new XuQiuGridAdapter(getMyActivity(), xuqiuList, xuqiuSelect, xuqiuSelect2));
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -235,57 +232,5 @@ public class ZuFangActivity extends DCFragBaseActivity {
                 }
             }
         });
-    }
-
-    private class GridAdatper extends BaseAdapter {
-        private ArrayList<GeXingXuQiu> mList;
-        private Context context;
-
-        public GridAdatper(ArrayList<GeXingXuQiu> list, Context context) {
-            this.mList = list;
-            this.context = context;
-        }
-
-        @Override
-        public int getCount() {
-            return mList.size();
-        }
-
-        @Override
-        public GeXingXuQiu getItem(int position) {
-            return mList.get(position);
-        }
-
-        @Override
-        public long getItemId(int position) {
-            return position;
-        }
-
-        @Override
-        public View getView(int position, View convertView, ViewGroup parent) {
-            if (convertView == null) {
-                convertView = LayoutInflater.from(context).inflate(R.layout.getxingxuqiu_item, parent, false);
-            }
-            final TextView tv_show = (TextView) convertView.findViewById(R.id.tv_show);
-            final GeXingXuQiu geXingXuQiu = getItem(position);
-            tv_show.setText(geXingXuQiu.getName());
-            tv_show.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    if (tv_show.isSelected()) {
-                        tv_show.setSelected(false);
-                        tv_show.setTextColor(getResources().getColor(R.color.buyhouse_home_ziti_fang));
-                        xuqiuSelect.remove(geXingXuQiu.getId());
-                        xuqiuSelect2.remove(geXingXuQiu.getName());
-                    } else {
-                        tv_show.setSelected(true);
-                        tv_show.setTextColor(getResources().getColor(R.color.buyhouse_button_lan));
-                        xuqiuSelect.add(geXingXuQiu.getId());
-                        xuqiuSelect2.add(geXingXuQiu.getName());
-                    }
-                }
-            });
-            return convertView;
-        }
     }
 }
