@@ -21,6 +21,7 @@ import com.oblatia.fangbang.bean.User;
 import com.oblatia.fangbang.rongyun.ConversationActivity;
 import com.oblatia.fangbang.ui.JingJingRenDetailActivity;
 import com.oblatia.fangbang.ui.WeiTuoDetailActivity;
+import com.oblatia.fangbang.utils.ServiceUtils;
 
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
@@ -33,6 +34,7 @@ import io.rong.message.TextMessage;
 
 import java.io.IOException;
 import java.time.Duration;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
 
@@ -70,8 +72,15 @@ public class GuanJiaFragmentTest extends AppHarness {
                 .get("needId").getAsString();
     }
 
-    /** Opens the butler tab of the main screen; its pull-to-refresh header is set not to animate (the test clock stands still). */
+    /**
+     * Opens the butler tab of the main screen; its pull-to-refresh header is set not to animate (the test clock stands still).
+     * The start's loads of the list and of the badge overlap, so it returns once the background tasks it started are over
+     * and the main thread is idle: a load still under way could otherwise land after a test's own change.
+     */
     public static View butlerTab(ActivityController<MainActivity> main) {
+        // tasks of earlier screens that still run, such as an SMS countdown, are not waited for
+        ThreadPoolExecutor tasks = (ThreadPoolExecutor) ServiceUtils.getInstance().getExecutorService();
+        long running = tasks.getTaskCount() - tasks.getCompletedTaskCount();
         click(main.setup().get(), R.id.rl_tab2);
         main.get().getSupportFragmentManager().executePendingTransactions();
         View root = main.get().getSupportFragmentManager().findFragmentByTag("guanJiaFrag").getView();
@@ -79,6 +88,7 @@ public class GuanJiaFragmentTest extends AppHarness {
         ptr.setDurationToClose(0);
         ptr.setDurationToCloseHeader(0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        await(() -> tasks.getTaskCount() - tasks.getCompletedTaskCount() <= running && shadowOf(Looper.getMainLooper()).isIdle());
         return root;
     }
 
