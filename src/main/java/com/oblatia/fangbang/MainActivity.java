@@ -242,7 +242,7 @@ public class MainActivity extends DCFragBaseActivity {
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        RequestParams params = MyUtils.buildParams("http://app.example/VersionUpdate/CheckVersion?app_name=salehelper_fb");
+        RequestParams params = MyUtils.buildParams("https://app.example/VersionUpdate/CheckVersion?app_name=salehelper_fb");
         x.http().get(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
@@ -323,7 +323,7 @@ public class MainActivity extends DCFragBaseActivity {
         dcTaskMonitor.executeTaskOnMonitor(new Callable<Object>() {
             @Override
             public Object call() throws Exception {
-                RequestParams params = MyUtils.buildParams("http://app.example/SalesServers1_5/witkeyManage/findReferee.do");
+                RequestParams params = MyUtils.buildParams("https://app.example/SalesServers1_5/witkeyManage/findReferee.do");
                 User user = MyUtils.getCurrentUser(MainActivity.this);
                 params.addBodyParameter("token", user.getToken());
                 params.addBodyParameter("city", user.getCityId());
@@ -390,7 +390,7 @@ public class MainActivity extends DCFragBaseActivity {
             public Object call() throws Exception {
                 String result = null;
                 User user = MyUtils.getCurrentUser(MainActivity.this);
-                RequestParams params = MyUtils.buildParams("http://app.example/SalesServers1_5/witkeyManage/needs.do");
+                RequestParams params = MyUtils.buildParams("https://app.example/SalesServers1_5/witkeyManage/needs.do");
                 params.addBodyParameter("size", "10");
                 params.addBodyParameter("token", user.getToken());
                 params.addBodyParameter("city", user.getCityId());
@@ -434,7 +434,7 @@ public class MainActivity extends DCFragBaseActivity {
         dcTaskMonitor.executeTaskOnMonitor(new Callable<Object>() {
             @Override
             public Object call() throws Exception {
-                RequestParams params = MyUtils.buildParams("http://app.example/SalesServers1_5/witkeyManage/getUserById.do");
+                RequestParams params = MyUtils.buildParams("https://app.example/SalesServers1_5/witkeyManage/getUserById.do");
                 params.addBodyParameter("id", userId);
                 params.addBodyParameter("type", "1");
                 try {
@@ -538,7 +538,7 @@ public class MainActivity extends DCFragBaseActivity {
 
 
     private void getCity() {
-        RequestParams params = new RequestParams("http://app.example/SalesServers1_5/homePage/queryDistricts.do");
+        RequestParams params = new RequestParams("https://app.example/SalesServers1_5/homePage/queryDistricts.do");
         x.http().get(params, new Callback.CacheCallback<String>() {
 
             @Override

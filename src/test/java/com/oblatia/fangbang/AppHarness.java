@@ -148,7 +148,7 @@ public abstract class AppHarness {
 
     /** A form post to the backend stand-in through the proxy, as the app makes it. */
     protected static JsonObject post(String path, String form) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://api.example/SalesServers1_5/" + path).openConnection();
+        HttpURLConnection c = (HttpURLConnection) new URL("https://api.example/SalesServers1_5/" + path).openConnection();
         c.setDoOutput(true);
         c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
         try (OutputStream out = c.getOutputStream()) {

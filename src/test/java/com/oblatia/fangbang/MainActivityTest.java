@@ -37,7 +37,7 @@ public class MainActivityTest extends AppHarness {
 
     /** Logs the seeded user in at the backend, stores him as LoginTwoActivity does and opens the main screen at the given place. */
     private MainActivity mainIn(String city) throws Throwable {
-        RequestParams params = new RequestParams("http://server.example/SalesServers1_5/witkeyUser/userLogin.do");
+        RequestParams params = new RequestParams("https://server.example/SalesServers1_5/witkeyUser/userLogin.do");
         params.addBodyParameter("phone", "13800000001");
         params.addBodyParameter("pwd", "123456");
         JSONObject login = new JSONObject(x.http().postSync(params, String.class));

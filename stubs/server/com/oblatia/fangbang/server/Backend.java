@@ -7,18 +7,28 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.OutputStream;
 import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.security.KeyStore;
+import java.security.Provider;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
@@ -30,6 +40,13 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
+
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
+
+import org.conscrypt.Conscrypt;
 
 // Stand-in for the FangBang backend: routes on the request path, state in memory, seeded from seed.json.
 public class Backend {
@@ -49,6 +66,13 @@ public class Backend {
     final Map<String, H> routes = new HashMap<>();
     final byte[] png;
     HttpServer server;
+    // The app's API is on https: the same routes over TLS, reached through a CONNECT tunnel (https.proxyHost).
+    static final String HOSTS = "api.example,api.house.example,api.housing.example,api.server.example,app.example,"
+            + "app.loan-server.example,app.loans.example,app.sample-host.example,app.sample-server.example,"
+            + "app.server.example,backend.example,download.example,portal.example,server.example";
+    static SSLContext ssl;
+    HttpsServer tls;
+    ServerSocket tunnel;
 
     public static Backend start() {
         try {
@@ -58,6 +82,14 @@ public class Backend {
             b.server.start();
             System.setProperty("http.proxyHost", b.server.getAddress().getAddress().getHostAddress());
             System.setProperty("http.proxyPort", "" + b.server.getAddress().getPort());
+            b.tls = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+            b.tls.setHttpsConfigurator(new HttpsConfigurator(ssl()));
+            b.tls.createContext("/", b::handle);
+            b.tls.start();
+            b.tunnel = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+            daemon(b::tunnel);
+            System.setProperty("https.proxyHost", b.tunnel.getInetAddress().getHostAddress());
+            System.setProperty("https.proxyPort", "" + b.tunnel.getLocalPort());
             return b;
         } catch (IOException e) {
             throw new UncheckedIOException(e);
@@ -66,6 +98,75 @@ public class Backend {
 
     public void stop() {
         server.stop(0);
+        tls.stop(0);
+        try {
+            tunnel.close();
+        } catch (IOException ignored) {
+        }
+    }
+
+    /** A self-signed certificate for the API hosts, made once by keytool; the app's https connections trust it. */
+    static synchronized SSLContext ssl() throws IOException {
+        if (ssl != null) return ssl;
+        try {
+            Path ks = Files.createTempDirectory("backend").resolve("backend.p12");
+            ks.toFile().deleteOnExit();
+            String keytool = Path.of(System.getProperty("java.home"), "bin", "keytool").toString();
+            Process kt = new ProcessBuilder(keytool, "-genkeypair", "-alias", "backend", "-keyalg", "RSA", "-validity", "3650",
+                    "-dname", "CN=api.example", "-ext", "SAN=dns:" + HOSTS.replace(",", ",dns:"),
+                    "-storetype", "PKCS12", "-keystore", ks.toString(), "-storepass", "backend").inheritIO().start();
+            if (kt.waitFor() != 0) throw new IOException("keytool failed");
+            KeyStore store = KeyStore.getInstance("PKCS12");
+            try (InputStream in = Files.newInputStream(ks)) {
+                store.load(in, "backend".toCharArray());
+            }
+            KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            keys.init(store, "backend".toCharArray());
+            Provider tls = Conscrypt.newProvider(); // Robolectric's TLS: the JDK's fails once Robolectric puts Conscrypt first
+            TrustManagerFactory trust = TrustManagerFactory.getInstance("PKIX", tls);
+            trust.init(store);
+            ssl = SSLContext.getInstance("TLS", tls);
+            ssl.init(keys.getKeyManagers(), trust.getTrustManagers(), null);
+            HttpsURLConnection.setDefaultSSLSocketFactory(ssl.getSocketFactory());
+            return ssl;
+        } catch (IOException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new IOException(e);
+        }
+    }
+
+    /** Answers each CONNECT with 200 and then pipes the connection to the TLS server. */
+    void tunnel() {
+        try {
+            while (true) {
+                Socket in = tunnel.accept(), out = new Socket(tls.getAddress().getAddress(), tls.getAddress().getPort());
+                InputStream request = in.getInputStream();
+                for (int n = 0, c; n < 4 && (c = request.read()) >= 0; ) n = c == "\r\n\r\n".charAt(n) ? n + 1 : c == '\r' ? 1 : 0;
+                in.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(L));
+                daemon(() -> pipe(request, out));
+                daemon(() -> {
+                    try {
+                        pipe(out.getInputStream(), in);
+                    } catch (IOException ignored) {
+                    }
+                });
+            }
+        } catch (IOException closed) {
+        }
+    }
+
+    static void pipe(InputStream from, Socket to) {
+        try (Socket s = to; OutputStream out = s.getOutputStream()) {
+            from.transferTo(out);
+        } catch (IOException ignored) {
+        }
+    }
+
+    static void daemon(Runnable r) {
+        Thread t = new Thread(r);
+        t.setDaemon(true);
+        t.start();
     }
 
     public synchronized String smsCode(String phone) {
@@ -304,6 +405,11 @@ public class Backend {
 
     synchronized void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath(), ct = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
+        if (!(ex instanceof HttpsExchange) && (path.startsWith(S) || path.startsWith("/VersionUpdate/"))) {
+            ex.sendResponseHeaders(403, -1); // the API answers on https only
+            ex.close();
+            return;
+        }
         Map<String, String> p = new HashMap<>();
         Map<String, byte[]> f = new HashMap<>();
         byte[] body = read(ex.getRequestBody());

@@ -3,11 +3,11 @@ package com.oblatia.fangbang.constant;
 public class HttpUrl {
 
     public static final String HeLULU_URL = "http://cms.example/";
-    public static final String BASE_URL = "http://api.example/SalesServers1_5/";
+    public static final String BASE_URL = "https://api.example/SalesServers1_5/";
     public static final String BASE_URL_IMAGE = "http://cms.example/";
 
     //更新路径
-    public static final String banbenUri = "http://api.example/VersionUpdate/CheckVersion?app_name=salehelper_fb";
+    public static final String banbenUri = "https://api.example/VersionUpdate/CheckVersion?app_name=salehelper_fb";
 
     // 快捷回复
     public static final String kjhfUri = BASE_URL + "witkeyManage/getQuickReply.do";

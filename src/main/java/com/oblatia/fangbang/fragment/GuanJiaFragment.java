@@ -260,7 +260,7 @@ public class GuanJiaFragment extends Fragment implements PagingListView.Pagingab
             @Override
             public Object call() throws Exception {
                 String result = null;
-                String url = "http://api.server.example/SalesServers1_5/witkeyManage/findReferee.do";
+                String url = "https://api.server.example/SalesServers1_5/witkeyManage/findReferee.do";
                 RequestParams params = MyUtils.buildParams(url);
                 User user = MyUtils.getCurrentUser(getActivity());
                 params.addBodyParameter("token", user.getToken());
@@ -412,7 +412,7 @@ public class GuanJiaFragment extends Fragment implements PagingListView.Pagingab
             public Object call() throws Exception {
                 String result = null;
                 User user = MyUtils.getCurrentUser(getActivity());
-                String url = "http://api.server.example/SalesServers1_5/witkeyManage/needs.do";
+                String url = "https://api.server.example/SalesServers1_5/witkeyManage/needs.do";
                 RequestParams params = MyUtils.buildParams(url);
                 params.addBodyParameter("size", "10");
                 params.addBodyParameter("token", user.getToken());

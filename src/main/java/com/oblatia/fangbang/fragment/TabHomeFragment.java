@@ -147,7 +147,7 @@ public class TabHomeFragment extends Fragment {
                 UserInfo userInfo = null;
                 // This provider runs a synchronous post, so it must be called off the main thread.
                 // With true passed below, the result is cached.
-                RequestParams params = MyUtils.buildParams("http://portal.example/SalesServers1_5/witkeyManage/getUserById.do");
+                RequestParams params = MyUtils.buildParams("https://portal.example/SalesServers1_5/witkeyManage/getUserById.do");
                 try {
                     System.out.println("userId--:" + userId);
                     // An "fb" prefix selects type 1 and is removed from the id that is sent. For
@@ -260,7 +260,7 @@ public class TabHomeFragment extends Fragment {
      * 主页上面轮播图
      */
     public void initData() {
-        RequestParams params = new RequestParams("http://portal.example/SalesServers1_5/homePage/getAds.do");
+        RequestParams params = new RequestParams("https://portal.example/SalesServers1_5/homePage/getAds.do");
         final User userFist = MyUtils.getCurrentUser(getActivity());
         // Ads are fetched for the current user's city id.
         params.addBodyParameter("cityId", userFist.getCityId());
@@ -564,7 +564,7 @@ public class TabHomeFragment extends Fragment {
     }
 
     public void refreshViewGroup() {
-        RequestParams requestParams = new RequestParams("http://portal.example/SalesServers1_5/homePage/queryDistricts.do");
+        RequestParams requestParams = new RequestParams("https://portal.example/SalesServers1_5/homePage/queryDistricts.do");
         x.http().get(requestParams, new Callback.CacheCallback<String>() {
 
             @Override

@@ -131,7 +131,7 @@ public class ConversationActivity extends DCFragBaseActivity  {
              @Override
              public void run() {
                  try {
-                     RequestParams params = MyUtils.buildParams("http://api.example/SalesServers1_5/witkeyManage/getUserById.do");
+                     RequestParams params = MyUtils.buildParams("https://api.example/SalesServers1_5/witkeyManage/getUserById.do");
                      params.addBodyParameter("id", mTargetId);
                      params.addBodyParameter("type", "2");
                      try {
@@ -167,7 +167,7 @@ public class ConversationActivity extends DCFragBaseActivity  {
         fragment.setUri(uri);
 
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.frag_content, fragment);
+        transaction.replace(R.id.frag_content, fragment);
         transaction.commitAllowingStateLoss();
 
     }
@@ -199,7 +199,7 @@ public class ConversationActivity extends DCFragBaseActivity  {
             @Override
             public void run() {
                 try {
-                    RequestParams params = MyUtils.buildParams("http://api.example/SalesServers1_5/witkeyManage/JudgeComment.do");
+                    RequestParams params = MyUtils.buildParams("https://api.example/SalesServers1_5/witkeyManage/JudgeComment.do");
                     params.addBodyParameter("refereeId", sendUserId);
                     params.addBodyParameter("token", currentUser.getToken());
                     try {

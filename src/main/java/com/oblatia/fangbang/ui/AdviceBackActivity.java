@@ -103,7 +103,7 @@ public class AdviceBackActivity extends DCFragBaseActivity {
             public Object call() throws Exception {
 
                 //通过x.http生成httpUtils,构建发送请求
-                RequestParams params = MyUtils.buildParams("http://api.example/SalesServers1_5/witkeyManage/feedback.do");
+                RequestParams params = MyUtils.buildParams("https://api.example/SalesServers1_5/witkeyManage/feedback.do");
 
                 params.addBodyParameter("token", currentUser.getToken());
                 params.addBodyParameter("contract", MyUtils.getEditTextContent(et_telphone));

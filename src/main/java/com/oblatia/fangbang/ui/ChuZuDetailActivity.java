@@ -63,7 +63,7 @@ public class ChuZuDetailActivity extends DCFragBaseActivity {
             getExecutorService().execute(new Runnable() {
                 @Override
                 public void run() {
-                    RequestParams params = MyUtils.buildParams("http://api.example/SalesServers1_5/witkeyManage/getNeedById.do");
+                    RequestParams params = MyUtils.buildParams("https://api.example/SalesServers1_5/witkeyManage/getNeedById.do");
                     params.addBodyParameter("needId",needid);
                     params.addBodyParameter("category","3");
                     try {
@@ -115,7 +115,7 @@ public class ChuZuDetailActivity extends DCFragBaseActivity {
                                                             getExecutorService().execute(new Runnable() {
                                                                 @Override
                                                                 public void run() {
-                                                                    RequestParams params = MyUtils.buildParams("http://api.example/SalesServers1_5/witkeyManage/doFinish.do");
+                                                                    RequestParams params = MyUtils.buildParams("https://api.example/SalesServers1_5/witkeyManage/doFinish.do");
                                                                     params.addBodyParameter("id", String.valueOf(needBean.getId()));
                                                                     params.addBodyParameter("type","3");
                                                                     try {

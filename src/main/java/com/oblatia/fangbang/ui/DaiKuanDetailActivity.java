@@ -51,7 +51,7 @@ public class DaiKuanDetailActivity extends DCFragBaseActivity {
                 @Override
                 public void run() {
                     final RequestParams params = MyUtils
-                            .buildParams("http://app.loan-server.example/SalesServers1_5/witkeyManage/getNeedById.do");
+                            .buildParams("https://app.loan-server.example/SalesServers1_5/witkeyManage/getNeedById.do");
                     params.addBodyParameter("needId", needid);
                     params.addBodyParameter("category", "5");
                     try {
@@ -88,7 +88,7 @@ public class DaiKuanDetailActivity extends DCFragBaseActivity {
                                                     getExecutorService().execute(new Runnable() {
                                                         @Override
                                                         public void run() {
-                                                            final RequestParams params = MyUtils.buildParams("http://app.loan-server.example/SalesServers1_5/witkeyManage/doFinish.do");
+                                                            final RequestParams params = MyUtils.buildParams("https://app.loan-server.example/SalesServers1_5/witkeyManage/doFinish.do");
                                                             params.addBodyParameter("id", String.valueOf(needBean.getId()));
                                                             params.addBodyParameter("type", "5");
                                                             try {

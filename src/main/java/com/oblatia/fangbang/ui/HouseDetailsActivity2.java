@@ -199,7 +199,7 @@ public class HouseDetailsActivity2 extends DCFragBaseActivity implements
             @Override
             public void run() {
                 RequestParams params = MyUtils
-                        .buildParams("http://app.server.example/SalesServers1_5/property/getGetPropertyInfo.do");
+                        .buildParams("https://app.server.example/SalesServers1_5/property/getGetPropertyInfo.do");
                 params.addBodyParameter("id", HouseId);
                 try {
                     // Any network or parse failure lands in the catch below, which only prints a

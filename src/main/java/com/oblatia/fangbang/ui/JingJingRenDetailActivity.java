@@ -136,7 +136,7 @@ public class JingJingRenDetailActivity extends DCFragBaseActivity implements MyJ
             @Override
             public void run() {
                 try {
-                    RequestParams params = MyUtils.buildParams("http://backend.example/SalesServers1_5/witkeyManage/JudgeComment.do");
+                    RequestParams params = MyUtils.buildParams("https://backend.example/SalesServers1_5/witkeyManage/JudgeComment.do");
                     params.addBodyParameter("refereeId", gunajiaId);
                     params.addBodyParameter("token", currentUser.getToken());
                     try {
@@ -323,7 +323,7 @@ public class JingJingRenDetailActivity extends DCFragBaseActivity implements MyJ
         dcTaskMonitor.executeTaskOnMonitor(new Callable<Object>() {
             @Override
             public Object call() throws Exception {
-                RequestParams params = MyUtils.buildParams("http://backend.example/SalesServers1_5/witkeyManage/findReferee.do");
+                RequestParams params = MyUtils.buildParams("https://backend.example/SalesServers1_5/witkeyManage/findReferee.do");
                 params.addBodyParameter("token", currentUser.getToken());
                 params.addBodyParameter("city", currentUser.getCityId());
 
@@ -343,7 +343,7 @@ public class JingJingRenDetailActivity extends DCFragBaseActivity implements MyJ
             @Override
             public void run() {
                 try {
-                    RequestParams params = MyUtils.buildParams("http://backend.example/SalesServers1_5/witkeyManage/JudgeComment.do");
+                    RequestParams params = MyUtils.buildParams("https://backend.example/SalesServers1_5/witkeyManage/JudgeComment.do");
                     params.addBodyParameter("refereeId", gunajiaId);
                     params.addBodyParameter("token", currentUser.getToken());
                     try {
@@ -437,7 +437,7 @@ public class JingJingRenDetailActivity extends DCFragBaseActivity implements MyJ
         dcTaskMonitor.executeTaskOnMonitor(new Callable<Object>() {
             @Override
             public Object call() throws Exception {
-                RequestParams params = MyUtils.buildParams("http://backend.example/SalesServers1_5/witkeyManage/findComment.do");
+                RequestParams params = MyUtils.buildParams("https://backend.example/SalesServers1_5/witkeyManage/findComment.do");
                 params.addBodyParameter("size", "10");
                 params.addBodyParameter("refereeId", gunajiaId);
                 params.addBodyParameter("page", String.valueOf(page));

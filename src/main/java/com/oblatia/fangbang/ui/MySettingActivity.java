@@ -81,7 +81,7 @@ public class MySettingActivity extends DCFragBaseActivity {
                                 try {
                                     User currentUser = MyUtils.getCurrentUser(getMyActivity());
                                     String token = currentUser.getToken();
-                                    RequestParams requestParams = MyUtils.buildParams("http://app.loan-server.example/SalesServers1_5/witkeyUser/logout.do");
+                                    RequestParams requestParams = MyUtils.buildParams("https://app.loan-server.example/SalesServers1_5/witkeyUser/logout.do");
                                     requestParams.addBodyParameter("token", token);
                                     final String content = x.http().postSync(requestParams, String.class);
                                     getMyActivity().runOnUiThread(new Runnable() {

@@ -159,7 +159,7 @@ public class PersonInformationEdit extends DCFragBaseActivity {
 					User currentUser = MyUtils.getCurrentUser(getMyActivity());
 					String token = currentUser.getToken();
 					RequestParams requestParams = MyUtils
-							.buildParams("http://app.example/SalesServers1_5/witkeyUser/updateUser.do");
+							.buildParams("https://app.example/SalesServers1_5/witkeyUser/updateUser.do");
 					requestParams.addBodyParameter("token", token);
 					if (!TextUtils.isEmpty(submit_name)) {
 						requestParams.addBodyParameter("name", submit_name);
@@ -300,7 +300,7 @@ public class PersonInformationEdit extends DCFragBaseActivity {
 			fos.close();
 
 			RequestParams paramup = new RequestParams(
-					"http://app.example/SalesServers1_5/upload/uploadImages.do");
+					"https://app.example/SalesServers1_5/upload/uploadImages.do");
 			paramup.setMultipart(true);
 			paramup.addBodyParameter("file", file, null);
 
@@ -333,7 +333,7 @@ public class PersonInformationEdit extends DCFragBaseActivity {
 											.getCurrentUser(getMyActivity());
 									String token = currentUser.getToken();
 									RequestParams requestParams = MyUtils
-											.buildParams("http://app.example/SalesServers1_5/witkeyUser/updateUser.do");
+											.buildParams("https://app.example/SalesServers1_5/witkeyUser/updateUser.do");
 									requestParams.addBodyParameter("token",
 											token);
 									requestParams.addBodyParameter("face",

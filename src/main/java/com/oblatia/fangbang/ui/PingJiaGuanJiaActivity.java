@@ -134,7 +134,7 @@ public class PingJiaGuanJiaActivity extends DCFragBaseActivity {
         dcTaskMonitor.executeTaskOnMonitor(new Callable<Object>() {
             @Override
             public Object call() throws Exception {
-                RequestParams params = MyUtils.buildParams("http://server.example/SalesServers1_5/witkeyManage/getEvaluationTages.do");
+                RequestParams params = MyUtils.buildParams("https://server.example/SalesServers1_5/witkeyManage/getEvaluationTages.do");
                 try {
                     String result = x.http().postSync(params, String.class);
                     return result;
@@ -177,7 +177,7 @@ public class PingJiaGuanJiaActivity extends DCFragBaseActivity {
         dcTaskMonitor.executeTaskOnMonitor(new Callable<Object>() {
             @Override
             public Object call() throws Exception {
-                RequestParams params = MyUtils.buildParams("http://server.example/SalesServers1_5/witkeyManage/getUserById.do");
+                RequestParams params = MyUtils.buildParams("https://server.example/SalesServers1_5/witkeyManage/getUserById.do");
                 params.addBodyParameter("id", gunajiaId);
                 params.addBodyParameter("type", "2");
                 try {
@@ -312,7 +312,7 @@ public class PingJiaGuanJiaActivity extends DCFragBaseActivity {
         dcTaskMonitor.executeTaskOnMonitor(new Callable<Object>() {
             @Override
             public Object call() throws Exception {
-                RequestParams params = MyUtils.buildParams("http://server.example/SalesServers1_5/witkeyManage/evaluation.do");
+                RequestParams params = MyUtils.buildParams("https://server.example/SalesServers1_5/witkeyManage/evaluation.do");
                 params.addBodyParameter("token", currentUser.getToken());
                 params.addBodyParameter("refereeId", gunajiaId);
                 params.addBodyParameter("needId", needId);

@@ -147,7 +147,7 @@ public class SelectXiaoQuActivity extends DCFragBaseActivity implements AdapterV
         dcTaskMonitor.executeTaskOnMonitor(new Callable<Object>() {
             @Override
             public Object call() throws Exception {
-                RequestParams requestParams = MyUtils.buildParams("http://app.sample-host.example/SalesServers1_5/homePage/getPlot.do");
+                RequestParams requestParams = MyUtils.buildParams("https://app.sample-host.example/SalesServers1_5/homePage/getPlot.do");
                 requestParams.addBodyParameter("name", keyword);
                 requestParams.addBodyParameter("token", currentUser.getToken());
                 requestParams.addBodyParameter("city", currentUser.getCityId());

@@ -73,7 +73,7 @@ public class SellHouseDetailActivity extends DCFragBaseActivity {
             getExecutorService().execute(new Runnable() {
                 @Override
                 public void run() {
-                    RequestParams params = MyUtils.buildParams("http://app.sample-server.example/SalesServers1_5/witkeyManage/getNeedById.do");
+                    RequestParams params = MyUtils.buildParams("https://app.sample-server.example/SalesServers1_5/witkeyManage/getNeedById.do");
                     params.addBodyParameter("needId",needid);
                     // Category "2" is sent alongside the need id; the close call below sends type
                     // "2" in the same way.
@@ -145,7 +145,7 @@ public class SellHouseDetailActivity extends DCFragBaseActivity {
                                                     getExecutorService().execute(new Runnable() {
                                                         @Override
                                                         public void run() {
-                                                            RequestParams params = MyUtils.buildParams("http://app.sample-server.example/SalesServers1_5/witkeyManage/doFinish.do");
+                                                            RequestParams params = MyUtils.buildParams("https://app.sample-server.example/SalesServers1_5/witkeyManage/doFinish.do");
                                                             params.addBodyParameter("id",String.valueOf(needBean.getId()));
                                                             params.addBodyParameter("type","2");
                                                             try {

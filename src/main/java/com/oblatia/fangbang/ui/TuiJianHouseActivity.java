@@ -246,7 +246,7 @@ public class TuiJianHouseActivity extends DCFragBaseActivity implements PagingLi
             @Override
             public Object call() throws Exception {
 
-                RequestParams params = MyUtils.buildParams("http://app.server.example/SalesServers1_5/property/GetPropertyInfos.do");
+                RequestParams params = MyUtils.buildParams("https://app.server.example/SalesServers1_5/property/GetPropertyInfos.do");
 
                 params.addBodyParameter("size","10");
                 // currentUser must be non-null, otherwise this throws inside the task and the

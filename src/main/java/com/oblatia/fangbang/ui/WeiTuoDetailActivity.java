@@ -77,7 +77,7 @@ public class WeiTuoDetailActivity extends DCFragBaseActivity {
                 @Override
                 public void run() {
 
-                    RequestParams params = MyUtils.buildParams("http://app.server.example/SalesServers1_5/witkeyManage/getNeedById.do");
+                    RequestParams params = MyUtils.buildParams("https://app.server.example/SalesServers1_5/witkeyManage/getNeedById.do");
                     params.addBodyParameter("needId", needid);
                     // The category value "1" is sent unchanged.
                     params.addBodyParameter("category", "1");
@@ -142,7 +142,7 @@ public class WeiTuoDetailActivity extends DCFragBaseActivity {
                                                             @Override
                                                             public void run() {
 
-                                                                RequestParams params = MyUtils.buildParams("http://app.server.example/SalesServers1_5/witkeyManage/doFinish.do");
+                                                                RequestParams params = MyUtils.buildParams("https://app.server.example/SalesServers1_5/witkeyManage/doFinish.do");
                                                                 // This uses the id from the returned bean rather
                                                                 // than the needid extra.
                                                                 params.addBodyParameter("id", String.valueOf(needBean.getId()));

@@ -98,7 +98,7 @@ public class XZCityActivity extends DCFragBaseActivity {
 	}
 
 	private void initData() {
-		RequestParams params = new RequestParams("http://server.example/SalesServers1_5/homePage/queryDistricts.do");
+		RequestParams params = new RequestParams("https://server.example/SalesServers1_5/homePage/queryDistricts.do");
 		x.http().get(params, new Callback.CacheCallback<String>() {
 			@Override
 			public boolean onCache(String result) {

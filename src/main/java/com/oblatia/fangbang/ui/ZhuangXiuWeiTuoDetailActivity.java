@@ -54,7 +54,7 @@ public class ZhuangXiuWeiTuoDetailActivity extends DCFragBaseActivity {
 			getExecutorService().execute(new Runnable() {
 				@Override
 				public void run() {
-					RequestParams params = MyUtils.buildParams("http://server.example/SalesServers1_5/witkeyManage/getNeedById.do");
+					RequestParams params = MyUtils.buildParams("https://server.example/SalesServers1_5/witkeyManage/getNeedById.do");
 					params.addBodyParameter("needId", needid);
 					params.addBodyParameter("category", "4");
 					try {
@@ -91,7 +91,7 @@ public class ZhuangXiuWeiTuoDetailActivity extends DCFragBaseActivity {
 													getExecutorService().execute(new Runnable() {
 														@Override
 														public void run() {
-															RequestParams params = MyUtils.buildParams("http://server.example/SalesServers1_5/witkeyManage/doFinish.do");
+															RequestParams params = MyUtils.buildParams("https://server.example/SalesServers1_5/witkeyManage/doFinish.do");
 															// Sends the id from the loaded record, not the
 															// needid extra, with type "4" matching the category
 															// used to load it.

@@ -47,7 +47,7 @@ public class TabHomeFragmentTest extends AppHarness {
 
     /** Logs the seeded user in at the backend and stores him as LoginTwoActivity does. */
     private static void login() throws Throwable {
-        RequestParams params = new RequestParams("http://server.example/SalesServers1_5/witkeyUser/userLogin.do");
+        RequestParams params = new RequestParams("https://server.example/SalesServers1_5/witkeyUser/userLogin.do");
         params.addBodyParameter("phone", "13800000001");
         params.addBodyParameter("pwd", "123456");
         JSONObject login = new JSONObject(x.http().postSync(params, String.class));

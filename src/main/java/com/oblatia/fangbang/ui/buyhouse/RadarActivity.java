@@ -210,7 +210,7 @@ public class RadarActivity extends DCFragBaseActivity {
             @Override
             public Object call() throws Exception {
 
-                final RequestParams params = MyUtils.buildParams("http://api.housing.example/SalesServers1_5/loan/apply.do");
+                final RequestParams params = MyUtils.buildParams("https://api.housing.example/SalesServers1_5/loan/apply.do");
 
                 params.addBodyParameter("token", jinrongQuest.getToken());
                 params.addBodyParameter("city", jinrongQuest.getCity());
@@ -300,7 +300,7 @@ public class RadarActivity extends DCFragBaseActivity {
             @Override
             public Object call() throws Exception {
 
-                final RequestParams params = MyUtils.buildParams("http://api.housing.example/SalesServers1_5/fitment/apply.do");
+                final RequestParams params = MyUtils.buildParams("https://api.housing.example/SalesServers1_5/fitment/apply.do");
 
                 params.addBodyParameter("token", zhuangxiu_quest.getToken());
                 params.addBodyParameter("city", zhuangxiu_quest.getCity());
@@ -414,7 +414,7 @@ public class RadarActivity extends DCFragBaseActivity {
             @Override
             public Object call() throws Exception {
 
-                final RequestParams params = MyUtils.buildParams("http://api.housing.example/SalesServers1_5/rented/apply.do");
+                final RequestParams params = MyUtils.buildParams("https://api.housing.example/SalesServers1_5/rented/apply.do");
 
                 params.addBodyParameter("token", requestZuFang.getToken());
                 params.addBodyParameter("city", requestZuFang.getCity());
@@ -511,7 +511,7 @@ public class RadarActivity extends DCFragBaseActivity {
             @Override
             public Object call() throws Exception {
 
-                final RequestParams params = MyUtils.buildParams("http://api.housing.example/SalesServers1_5/sellers/apply.do");
+                final RequestParams params = MyUtils.buildParams("https://api.housing.example/SalesServers1_5/sellers/apply.do");
 
                 params.addBodyParameter("token", requestSellBean.getToken());
                 params.addBodyParameter("city", requestSellBean.getCity());
@@ -608,7 +608,7 @@ public class RadarActivity extends DCFragBaseActivity {
             @Override
             public Object call() throws Exception {
 
-                final RequestParams params = MyUtils.buildParams("http://api.housing.example/SalesServers1_5/buyhouse/apply.do");
+                final RequestParams params = MyUtils.buildParams("https://api.housing.example/SalesServers1_5/buyhouse/apply.do");
 
                 params.addBodyParameter("token", requestBuy.getToken());
                 params.addBodyParameter("type", requestBuy.getType());
@@ -704,7 +704,7 @@ public class RadarActivity extends DCFragBaseActivity {
         dcTaskMonitor.executeTaskOnMonitor(new Callable() {
             @Override
             public Object call() throws Exception {
-                final RequestParams params = new RequestParams("http://api.housing.example/SalesServers1_5/witkeyManage/changeReferee.do");
+                final RequestParams params = new RequestParams("https://api.housing.example/SalesServers1_5/witkeyManage/changeReferee.do");
                 //设置超时时间
                 params.setConnectTimeout(20000);
                 //设置请求参数

@@ -220,7 +220,7 @@ public class WantBuyHouseActivity extends DCFragBaseActivity {
         dcTaskMonitor.executeTaskOnMonitor(new Callable<Object>() {
             @Override
             public Object call() throws Exception {
-                RequestParams params = MyUtils.buildParams("http://api.house.example/SalesServers1_5/buyhouse/getPropertys.do");
+                RequestParams params = MyUtils.buildParams("https://api.house.example/SalesServers1_5/buyhouse/getPropertys.do");
                 params.addBodyParameter("cityId", currentUser.getCityId());
                 try {
                     return x.http().postSync(params, String.class);

@@ -171,7 +171,7 @@ public class JinRongMainActivity extends DCFragBaseActivity implements PagingLis
 		dcTaskMonitor.executeTaskOnMonitor(new Callable<Object>() {
 			@Override
 			public Object call() throws Exception {
-				RequestParams params = MyUtils.buildParams("http://app.loans.example/SalesServers1_5/loan/findFinancial.do");
+				RequestParams params = MyUtils.buildParams("https://app.loans.example/SalesServers1_5/loan/findFinancial.do");
 				// The "10" here matches the threshold above: a page with fewer than 10 items is
 				// treated as the last.
 				params.addBodyParameter("size","10");

@@ -61,7 +61,7 @@ public class JingRongDetailActivity extends DCFragBaseActivity{
 		getExecutorService().execute(new Runnable() {
 			@Override
 			public void run() {
-				RequestParams params=MyUtils.buildParams("http://app.loans.example/SalesServers1_5/loan/getFinancial.do");
+				RequestParams params=MyUtils.buildParams("https://app.loans.example/SalesServers1_5/loan/getFinancial.do");
 				params.addBodyParameter("financialId",financialId);
 				try {
 					final String result= x.http().postSync(params,String.class);

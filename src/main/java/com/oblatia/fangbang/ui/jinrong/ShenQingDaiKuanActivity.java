@@ -75,7 +75,7 @@ public class ShenQingDaiKuanActivity extends DCFragBaseActivity {
         getExecutorService().execute(new Runnable() {
             @Override
             public void run() {
-                RequestParams params = MyUtils.buildParams("http://app.example/SalesServers1_5/witkeyUser/isMatch.do");
+                RequestParams params = MyUtils.buildParams("https://app.example/SalesServers1_5/witkeyUser/isMatch.do");
                 params.addBodyParameter("token", currentUser.getToken());
                 params.addBodyParameter("city", currentUser.getCityId());
 
@@ -229,7 +229,7 @@ public class ShenQingDaiKuanActivity extends DCFragBaseActivity {
             @Override
             public Object call() throws Exception {
 
-                RequestParams params = MyUtils.buildParams("http://app.example/SalesServers1_5/loan/apply.do");
+                RequestParams params = MyUtils.buildParams("https://app.example/SalesServers1_5/loan/apply.do");
                 params.addBodyParameter("token", jinrongQuest.getToken());
                 params.addBodyParameter("city", jinrongQuest.getCity());
                 params.addBodyParameter("finanId", jinrongQuest.getFinanId());

@@ -119,11 +119,12 @@ public class FastRegisterActivity extends DCFragBaseActivity {
                     Tst.showShort(this, "请输入手机号码……");
                     return;
                 }
+                tv_get_yanzhengma.setEnabled(false);
                 getExecutorService().execute(new Runnable() {
                     @Override
                     public void run() {
                         int num = 60;
-                        while (num > 0) {
+                        while (num > 0 && !isFinishing()) {
                             try {
                                 Thread.sleep(1000);
                             } catch (InterruptedException e) {
@@ -228,13 +229,18 @@ public class FastRegisterActivity extends DCFragBaseActivity {
             @Override
             protected void handleFailed(Throwable cause) {
                 cause.printStackTrace();
-                Toast.makeText(FastRegisterActivity.this, "注册失败", Toast.LENGTH_SHORT).show();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(FastRegisterActivity.this, "注册失败", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
         };
         dcTaskMonitor.executeTaskOnMonitor(new Callable<Object>() {
 
             public Object call() throws Exception {
-                RequestParams params = MyUtils.buildParams("http://app.example/SalesServers1_5/witkeyUser/registered.do");
+                RequestParams params = MyUtils.buildParams("https://app.example/SalesServers1_5/witkeyUser/registered.do");
                 String phone = edit_phone.getText().toString().trim();
                 String code = edit_code.getText().toString().trim();
                 String pwd = edit_passcode.getText().toString().trim();
@@ -279,7 +285,7 @@ public class FastRegisterActivity extends DCFragBaseActivity {
         dcTaskMonitor.executeTaskOnMonitor(new Callable<Object>() {
             //执行请求
             public Object call() throws Exception {
-                RequestParams params = MyUtils.buildParams("http://app.example/SalesServers1_5/witkeyUser/sendSms.do");
+                RequestParams params = MyUtils.buildParams("https://app.example/SalesServers1_5/witkeyUser/sendSms.do");
                 String phone = edit_phone.getText().toString().trim();
                 params.addBodyParameter("phone", phone);
                 params.addBodyParameter("type", "1");

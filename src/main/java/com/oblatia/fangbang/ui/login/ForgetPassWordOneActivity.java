@@ -73,11 +73,12 @@ public class ForgetPassWordOneActivity extends DCFragBaseActivity {
                     return;
                 }
                 // 获取验证码
+                tv_get_yanzhengma.setEnabled(false);
                 getExecutorService().execute(new Runnable() {
                     @Override
                     public void run() {
                         int num = 60;
-                        while (num > 0) {
+                        while (num > 0 && !isFinishing()) {
                             try {
                                 Thread.sleep(1000);
                             } catch (InterruptedException e) {
@@ -155,7 +156,7 @@ public class ForgetPassWordOneActivity extends DCFragBaseActivity {
             @Override
             public Object call() throws Exception {
                 RequestParams params = MyUtils
-                        .buildParams("http://app.server.example/SalesServers1_5/witkeyUser/validateCode.do");
+                        .buildParams("https://app.server.example/SalesServers1_5/witkeyUser/validateCode.do");
                 String phone = edit_phone.getText().toString().trim();
                 String code = edit_code.getText().toString().trim();
                 params.addBodyParameter("phone", phone);
@@ -182,8 +183,8 @@ public class ForgetPassWordOneActivity extends DCFragBaseActivity {
                         try {
                             JSONObject obj = new JSONObject(result);
                             if (obj.getBoolean("success")) {
-                                String code = obj.optString("datas", "");
-                                edit_code.setText(code);
+                                String msg = obj.getString("message");
+                                Tst.showShort(getMyActivity(), msg);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -201,7 +202,7 @@ public class ForgetPassWordOneActivity extends DCFragBaseActivity {
             @Override
             public Object call() throws Exception {
                 RequestParams params = MyUtils
-                        .buildParams("http://app.server.example/SalesServers1_5/witkeyUser/sendSms.do");
+                        .buildParams("https://app.server.example/SalesServers1_5/witkeyUser/sendSms.do");
                 String phone = edit_phone.getText().toString().trim();
                 params.addBodyParameter("phone", phone);
                 params.addBodyParameter("type", "2");

@@ -148,6 +148,7 @@ public class LoginThreeActivity extends DCFragBaseActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            Tst.showShort(getMyActivity(), "网络错误");
                         }
                     }
                 });
@@ -161,7 +162,7 @@ public class LoginThreeActivity extends DCFragBaseActivity {
         dcTaskMonitor.executeTaskOnMonitor(new Callable<Object>() {
             @Override
             public Object call() throws Exception {
-                RequestParams params = MyUtils.buildParams("http://app.server.example/SalesServers1_5/witkeyUser/userLogin.do");
+                RequestParams params = MyUtils.buildParams("https://app.server.example/SalesServers1_5/witkeyUser/userLogin.do");
                 String pwd = et_pass.getText().toString().trim();
                 params.addBodyParameter("phone", currentUser.getUserPhone());
                 params.addBodyParameter("pwd", pwd);

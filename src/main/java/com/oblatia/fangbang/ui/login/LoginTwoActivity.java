@@ -143,7 +143,7 @@ public class LoginTwoActivity extends DCFragBaseActivity{
 		dcTaskMonitor.executeTaskOnMonitor(new Callable<Object>() {
 			@Override
 			public Object call() throws Exception {
-				RequestParams params = MyUtils.buildParams("http://server.example/SalesServers1_5/witkeyUser/userLogin.do"); // 获取请求参数构建对象
+				RequestParams params = MyUtils.buildParams("https://server.example/SalesServers1_5/witkeyUser/userLogin.do"); // 获取请求参数构建对象
 				String phone = ed_phone.getText().toString().trim();
 				String passWord = etPass.getText().toString().trim();
 				params.addBodyParameter("phone", phone);

@@ -99,6 +99,7 @@ public class ResetPassWordActivity extends DCFragBaseActivity {
 							}
 						}catch (Exception e) {
 							e.printStackTrace();
+							Tst.showShort(getMyActivity(), "网络错误");
 						}
 
 					}
@@ -113,7 +114,7 @@ public class ResetPassWordActivity extends DCFragBaseActivity {
 		dcTaskMonitor.executeTaskOnMonitor(new Callable<Object>() {
 			@Override
 			public Object call() throws Exception {
-				RequestParams params = MyUtils.buildParams("http://server.example/SalesServers1_5/witkeyUser/saveUserPwd.do"); // 获取请求参数构建对象
+				RequestParams params = MyUtils.buildParams("https://server.example/SalesServers1_5/witkeyUser/saveUserPwd.do"); // 获取请求参数构建对象
 				String pass = edit1.getText().toString().trim();
 				params.addBodyParameter("phone", phone);
 				params.addBodyParameter("pwd", pass);

@@ -104,7 +104,7 @@ public class SellHouseActivity extends DCFragBaseActivity {
         getExecutorService().execute(new Runnable() {
             @Override
             public void run() {
-                RequestParams params = MyUtils.buildParams("http://api.house.example/SalesServers1_5/witkeyUser/isMatch.do");
+                RequestParams params = MyUtils.buildParams("https://api.house.example/SalesServers1_5/witkeyUser/isMatch.do");
                 params.addBodyParameter("token", currentUser.getToken());
                 params.addBodyParameter("city", currentUser.getCityId());
                 try {
@@ -394,7 +394,7 @@ public class SellHouseActivity extends DCFragBaseActivity {
         dcTaskMonitor.executeTaskOnMonitor(new Callable<Object>() {
             @Override
             public Object call() throws Exception {
-                RequestParams params = MyUtils.buildParams("http://api.house.example/SalesServers1_5/buyhouse/getPropertys.do");
+                RequestParams params = MyUtils.buildParams("https://api.house.example/SalesServers1_5/buyhouse/getPropertys.do");
                 params.addBodyParameter("cityId", currentUser.getCityId());
                 try {
                     String result = x.http().postSync(params, String.class);
@@ -541,7 +541,7 @@ public class SellHouseActivity extends DCFragBaseActivity {
         dcTaskMonitor.executeTaskOnMonitor(new Callable<Object>() {
             @Override
             public Object call() throws Exception {
-                RequestParams params = MyUtils.buildParams("http://api.house.example/SalesServers1_5/sellers/apply.do");
+                RequestParams params = MyUtils.buildParams("https://api.house.example/SalesServers1_5/sellers/apply.do");
                 params.addBodyParameter("token", requestSell.getToken());
                 params.addBodyParameter("city", requestSell.getCity());
                 params.addBodyParameter("area", String.valueOf(requestSell.getArea()));

@@ -72,7 +72,7 @@ public class AboutUsActivity extends DCFragBaseActivity {
      * 获取版本更新
      */
     private void initCode() {
-        String urlStr = "http://app.sample-host.example/VersionUpdate/CheckVersion?app_name=salehelper_fb";
+        String urlStr = "https://app.sample-host.example/VersionUpdate/CheckVersion?app_name=salehelper_fb";
         RequestParams params = MyUtils.buildParams(urlStr);
         x.http().get(params, new Callback.CommonCallback<String>() {
             @Override
@@ -108,7 +108,7 @@ public class AboutUsActivity extends DCFragBaseActivity {
 
     private void initData() {
 
-        RequestParams params = new RequestParams("http://app.sample-host.example/SalesServers1_5/homePage/getKfPhone.do");
+        RequestParams params = new RequestParams("https://app.sample-host.example/SalesServers1_5/homePage/getKfPhone.do");
         x.http().get(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {

@@ -128,7 +128,7 @@ public class ZhuangXiuDetailActivity extends DCFragBaseActivity {
         getExecutorService().execute(new Runnable() {
             @Override
             public void run() {
-                RequestParams params = MyUtils.buildParams("http://app.server.example/SalesServers1_5/witkeyUser/isMatch.do");
+                RequestParams params = MyUtils.buildParams("https://app.server.example/SalesServers1_5/witkeyUser/isMatch.do");
                 params.addBodyParameter("token", currentUser.getToken());
                 params.addBodyParameter("city", currentUser.getCityId());
                 try {
@@ -160,7 +160,7 @@ public class ZhuangXiuDetailActivity extends DCFragBaseActivity {
         getExecutorService().execute(new Runnable() {
             @Override
             public void run() {
-                RequestParams params = MyUtils.buildParams("http://app.server.example/SalesServers1_5/fitment/getDecoration.do");
+                RequestParams params = MyUtils.buildParams("https://app.server.example/SalesServers1_5/fitment/getDecoration.do");
                 params.addBodyParameter("decorationId", decorationId);
                 try {
                     final String result = x.http().postSync(params, String.class);
@@ -316,7 +316,7 @@ public class ZhuangXiuDetailActivity extends DCFragBaseActivity {
 
             @Override
             public Object call() throws Exception {
-                RequestParams params = MyUtils.buildParams("http://app.server.example/SalesServers1_5/fitment/apply.do");
+                RequestParams params = MyUtils.buildParams("https://app.server.example/SalesServers1_5/fitment/apply.do");
                 params.addBodyParameter("token", request.getToken());
                 params.addBodyParameter("city", request.getCity());
                 params.addBodyParameter("areas", String.valueOf(request.getAreas()));
@@ -369,7 +369,7 @@ public class ZhuangXiuDetailActivity extends DCFragBaseActivity {
 
             @Override
             public Object call() throws Exception {
-                RequestParams params = MyUtils.buildParams("http://app.server.example/SalesServers1_5/buyhouse/getPropertys.do");
+                RequestParams params = MyUtils.buildParams("https://app.server.example/SalesServers1_5/buyhouse/getPropertys.do");
                 params.addBodyParameter("cityId", currentUser.getCityId());
                 try {
                     String result = x.http().postSync(params, String.class);

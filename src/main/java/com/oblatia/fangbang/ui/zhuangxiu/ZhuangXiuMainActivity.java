@@ -105,7 +105,7 @@ public class ZhuangXiuMainActivity extends DCFragBaseActivity {
         dcTaskMonitor.executeTaskOnMonitor(new Callable<Object>() {
             @Override
             public Object call() throws Exception {
-                RequestParams params = MyUtils.buildParams("http://app.server.example/SalesServers1_5/fitment/findDecoration.do");
+                RequestParams params = MyUtils.buildParams("https://app.server.example/SalesServers1_5/fitment/findDecoration.do");
                 params.addBodyParameter("city", currentUser.getCityId());
                 try {
                     return x.http().postSync(params, String.class);

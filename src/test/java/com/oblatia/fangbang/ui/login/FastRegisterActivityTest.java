@@ -12,6 +12,7 @@ import android.webkit.WebView;
 import com.oblatia.fangbang.AppHarness;
 import com.oblatia.fangbang.MainActivity;
 import com.oblatia.fangbang.R;
+import com.oblatia.fangbang.server.Backend;
 import com.oblatia.fangbang.ui.MyWebView;
 
 import org.junit.Test;
@@ -69,5 +70,12 @@ public class FastRegisterActivityTest extends AppHarness {
         waitUntil(() -> backend.smsCode("13900000003") != null);
         clickShows(reg, R.id.submit_register, "验证码错误");
         assertNull(shadowOf(reg).getNextStartedActivity());
+
+        backend.stop();
+        try {
+            clickShows(reg, R.id.submit_register, "注册失败");
+        } finally {
+            backend = Backend.start();
+        }
     }
 }

@@ -32,8 +32,9 @@ public class ForgetPassWordOneActivityTest extends AppHarness {
         ForgetPassWordOneActivity forget = next(three, ForgetPassWordOneActivity.class);
         type(forget, R.id.edit_phone, "13800000001");
         click(forget, R.id.tv_get_yanzhengma);
-        waitUntil(() -> !text(forget, R.id.edit_code).isEmpty());
-        assertEquals(backend.smsCode("13800000001"), text(forget, R.id.edit_code));
+        waitForToast("验证码已发送");
+        assertEquals("", text(forget, R.id.edit_code)); // the code comes by SMS only
+        type(forget, R.id.edit_code, backend.smsCode("13800000001"));
         clickShows(forget, R.id.submit_yanzhengma, "验证成功");
         ResetPassWordActivity reset = next(forget, ResetPassWordActivity.class);
         waitUntil(three::isFinishing);
