@@ -202,8 +202,8 @@ public class HouseDetailsActivity2 extends DCFragBaseActivity implements
                         .buildParams("http://app.server.example/SalesServers1_5/property/getGetPropertyInfo.do");
                 params.addBodyParameter("id", HouseId);
                 try {
-                    // Any network or parse failure lands in the catch below, which only prints a
-                    // line, so the screen keeps its empty layout and mHouseDetail stays null.
+                    // A network failure lands in the catch below, which tells the user; the screen
+                    // keeps its empty layout and mHouseDetail stays null.
                     final String result = x.http().postSync(params, String.class);
                     getMyActivity().runOnUiThread(new Runnable() {
                         @Override
@@ -252,6 +252,12 @@ public class HouseDetailsActivity2 extends DCFragBaseActivity implements
                     });
                 } catch (Throwable e) {
                     System.out.println("house throwable");
+                    getMyActivity().runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Tst.showShort(getApplicationContext(), "网络错误");
+                        }
+                    });
                 }
             }
         });
@@ -308,9 +314,8 @@ public class HouseDetailsActivity2 extends DCFragBaseActivity implements
                 container.addView(tv);
             }
         }
-        // openTime must be a numeric string; an empty or non-numeric value throws
-        // NumberFormatException on the UI thread.
-        tv_house_open_time.setText("开盘时间：" + DateUtils.getCurrYearMonthDay(Long.parseLong(house.openTime)));
+        // openTime is a numeric string; an empty or missing one leaves the date blank.
+        tv_house_open_time.setText("开盘时间：" + (TextUtils.isEmpty(house.openTime) ? "" : DateUtils.getCurrYearMonthDay(Long.parseLong(house.openTime))));
         tv_house_estate.setText("物业形态：" + house.estateNames);
         tv_house_resource.setText("在售房源：" + house.houseResources);
         tv_baobeicontent.setText(Html.fromHtml(house.reportRule));

@@ -159,14 +159,14 @@ public class TuiJianHouseActivity extends DCFragBaseActivity implements PagingLi
     }
 
     /**
-     * Resets paging and empties the list before asking for page 1. The adapter is not notified
-     * until the response arrives, so until then it still reports the old count against an already
-     * cleared list.
+     * Resets paging and empties the list before asking for page 1. The adapter is notified at
+     * once, so the list view never lays out the old count against the cleared list.
      */
     private void refreshData() {
 
         allPage = 0;
         mList.clear();
+        mAdapter.notifyDataSetChanged();
         getHouseData(allPage + 1);
     }
 
@@ -206,8 +206,7 @@ public class TuiJianHouseActivity extends DCFragBaseActivity implements PagingLi
                                 Class<HouseDetailContent> beanClass = HouseDetailContent.class;
                                 JSONArray jarray = jsonObject.getJSONArray("datas");
                                 ArrayList<HouseDetailContent> listContent = MyUtils.listData(beanClass,jarray.toString());
-                                // An empty page changes nothing and does not call onFinishLoading,
-                                // so the footer keeps whatever state it had.
+                                // An empty page changes nothing in the list and ends the paging.
                                 if(listContent.size()>0){
                                     allPage++;
                                     mList.addAll(listContent);
@@ -215,6 +214,8 @@ public class TuiJianHouseActivity extends DCFragBaseActivity implements PagingLi
                                     // A full page of 10 means more may follow. Fewer than 10 marks
                                     // the end, for example 7 items results in no further paging.
                                     mListView.onFinishLoading(listContent.size()>=10? true : false);
+                                } else {
+                                    mListView.onFinishLoading(false);
                                 }
                             } else {
                                 mListView.onFinishLoading(false);
@@ -223,6 +224,8 @@ public class TuiJianHouseActivity extends DCFragBaseActivity implements PagingLi
                             }
 
                         } catch (Throwable e) {
+                            mListView.onFinishLoading(false);
+                            Tst.showShort(getMyActivity(), "网络错误");
                         }
                     }
                 });

@@ -15,6 +15,8 @@ import android.widget.TextView;
 
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.TextureMapView;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.oblatia.fangbang.AppHarness;
 import com.oblatia.fangbang.R;
 import com.oblatia.fangbang.bean.User;
@@ -27,6 +29,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 public class TuiJianHouseActivityTest extends AppHarness {
 
@@ -92,6 +95,37 @@ public class TuiJianHouseActivityTest extends AppHarness {
         list.setSelection(9);
         waitUntil(() -> list.getAdapter().getCount() == 16);
         assertEquals(View.GONE, more.getVisibility());
+    }
+
+    @Test
+    public void aPullToRefreshOfAFilledListKeepsItScrollableAndLoadsPageOneAgain() {
+        ListView list = housesOf("1");
+        waitUntil(() -> list.getAdapter().getCount() == 11);
+        ((PtrFrameLayout) ((Activity) list.getContext()).findViewById(R.id.fragment_ptr_home_ptr_frame)).autoRefresh();
+        list.scrollListBy(list.getHeight());
+        waitUntil(() -> list.getAdapter().getCount() == 11);
+    }
+
+    /** City 9 gets exactly ten houses, copies of the first ten; house 18 loses its open time. */
+    @Test
+    public void anEmptyPageAfterAFullOneEndsTheListAndADetailWithoutOpenTimeStillShows() {
+        JsonArray houses = ReflectionHelpers.getField(backend, "houses");
+        for (int i = 0; i < 10; i++) {
+            JsonObject copy = houses.get(i).getAsJsonObject().deepCopy();
+            copy.addProperty("city", 9);
+            houses.add(copy);
+        }
+        houses.get(17).getAsJsonObject().addProperty("openTime", "");
+        ListView list = housesOf("9");
+        waitUntil(() -> list.getAdapter().getCount() == 11);
+        View more = list.findViewById(R.id.paging_loading);
+        list.setSelection(9);
+        waitUntil(() -> more.getVisibility() == View.GONE);
+
+        HouseDetailsActivity2 detail = launch(HouseDetailsActivity2.class, new Intent(RuntimeEnvironment.getApplication(), HouseDetailsActivity2.class).putExtra("id", "18"));
+        waitUntil(() -> "天鹅湖一号".equals(text(detail, R.id.tv_head_title)));
+        assertEquals("开盘时间：", text(detail, R.id.tv_house_open_time));
+        assertEquals("物业形态：住宅", text(detail, R.id.tv_house_estate));
     }
 
     @Test
