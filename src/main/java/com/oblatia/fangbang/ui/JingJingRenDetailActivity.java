@@ -161,6 +161,12 @@ public class JingJingRenDetailActivity extends DCFragBaseActivity implements MyJ
                         }
                     } catch (Throwable e) {
                         System.out.println("throwable-pingjia-");
+                        getMyActivity().runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Tst.showShort(getMyActivity(), "网络错误");
+                            }
+                        });
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -302,7 +308,7 @@ public class JingJingRenDetailActivity extends DCFragBaseActivity implements MyJ
                                 Tst.showShort(getMyActivity(), msg);
                             }
                         } catch (Throwable e) {
-
+                            Tst.showShort(getMyActivity(), "网络错误");
                         }
                     }
                 });
@@ -313,7 +319,7 @@ public class JingJingRenDetailActivity extends DCFragBaseActivity implements MyJ
                 getMyActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-
+                        Tst.showShort(getMyActivity(), "网络错误");
                     }
                 });
                 cause.printStackTrace();
@@ -374,6 +380,12 @@ public class JingJingRenDetailActivity extends DCFragBaseActivity implements MyJ
                         }
                     } catch (Throwable e) {
                         System.out.println("throwable-pingjia-");
+                        getMyActivity().runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Tst.showShort(getMyActivity(), "网络错误");
+                            }
+                        });
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -416,6 +428,7 @@ public class JingJingRenDetailActivity extends DCFragBaseActivity implements MyJ
                                 rl_loadmore.setVisibility(View.GONE);
                             }
                         } catch (Throwable throwable) {
+                            Tst.showShort(getMyActivity(), "网络错误");
                         }
                     }
                 });

@@ -19,6 +19,7 @@ import com.oblatia.fangbang.AppHarness;
 import com.oblatia.fangbang.R;
 import com.oblatia.fangbang.bean.GuanJiaPingLun;
 import com.oblatia.fangbang.rongyun.ConversationActivity;
+import com.oblatia.fangbang.server.Backend;
 
 import io.rong.imkit.RongCallKit;
 
@@ -109,6 +110,18 @@ public class JingJingRenDetailActivityTest extends AppHarness {
         assertEquals(0, ((ListView) d.findViewById(R.id.jinjiren_de_listview)).getAdapter().getCount());
         assertEquals(View.GONE, d.findViewById(R.id.rl_loadmore).getVisibility());
         assertEquals(R.mipmap.guanjia_shenfen_off, shadowOf(d.findViewById(R.id.iv_renzhieng1).getBackground()).getCreatedFromResId());
+    }
+
+    @Test
+    public void aDetailThatCannotBeLoadedIsToldToTheUser() throws IOException {
+        logIn("1", "北京");
+        backend.stop();
+        try {
+            detail();
+            waitForToast("网络错误");
+        } finally {
+            backend = Backend.start();
+        }
     }
 
     @Test
