@@ -22,6 +22,7 @@ import com.oblatia.fangbang.bean.NeedBean;
 import com.oblatia.fangbang.framework.DCFragBaseActivity;
 import com.oblatia.fangbang.utils.MyUtils;
 import com.oblatia.fangbang.utils.StatusBarUtil;
+import com.oblatia.fangbang.utils.Tst;
 import com.oblatia.fangbang.widget.MyGridView;
 
 import java.util.ArrayList;
@@ -112,6 +113,7 @@ public class ChuZuDetailActivity extends DCFragBaseActivity {
                                                     detail_chengjiao.setOnClickListener(new View.OnClickListener() {
                                                         @Override
                                                         public void onClick(View v) {
+                                                            detail_chengjiao.setEnabled(false);
                                                             getExecutorService().execute(new Runnable() {
                                                                 @Override
                                                                 public void run() {
@@ -124,6 +126,8 @@ public class ChuZuDetailActivity extends DCFragBaseActivity {
                                                                         getMyActivity().runOnUiThread(new Runnable() {
                                                                             @Override
                                                                             public void run() {
+                                                                                // The answer re-arms the button; a success disables it for good.
+                                                                                detail_chengjiao.setEnabled(true);
                                                                                 try {
                                                                                     JSONObject jsd = new JSONObject(result);
                                                                                     if (jsd.getBoolean("success")){
@@ -150,7 +154,13 @@ public class ChuZuDetailActivity extends DCFragBaseActivity {
                                                                             }
                                                                         });
                                                                     } catch (Throwable e) {
-
+                                                                        getMyActivity().runOnUiThread(new Runnable() {
+                                                                            @Override
+                                                                            public void run() {
+                                                                                detail_chengjiao.setEnabled(true);
+                                                                                Tst.showShort(getMyActivity(), "网络错误");
+                                                                            }
+                                                                        });
                                                                     }
                                                                 }
                                                             });
@@ -167,7 +177,12 @@ public class ChuZuDetailActivity extends DCFragBaseActivity {
                             }
                         });
                     } catch (Throwable e) {
-
+                        getMyActivity().runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Tst.showShort(getMyActivity(), "网络错误");
+                            }
+                        });
                     }
                 }
             });

@@ -22,6 +22,7 @@ import com.oblatia.fangbang.bean.NeedBean;
 import com.oblatia.fangbang.framework.DCFragBaseActivity;
 import com.oblatia.fangbang.utils.MyUtils;
 import com.oblatia.fangbang.utils.StatusBarUtil;
+import com.oblatia.fangbang.utils.Tst;
 import com.oblatia.fangbang.widget.MyGridView;
 
 import java.util.ArrayList;
@@ -141,6 +142,7 @@ public class SellHouseDetailActivity extends DCFragBaseActivity {
                                             detail_chengjiao.setOnClickListener(new View.OnClickListener() {
                                                 @Override
                                                 public void onClick(View v) {
+                                                    detail_chengjiao.setEnabled(false);
                                                     //调接口,改变状态
                                                     getExecutorService().execute(new Runnable() {
                                                         @Override
@@ -154,6 +156,8 @@ public class SellHouseDetailActivity extends DCFragBaseActivity {
                                                                 getMyActivity().runOnUiThread(new Runnable() {
                                                                     @Override
                                                                     public void run() {
+                                                                        // The answer re-arms the button; a success disables it for good.
+                                                                        detail_chengjiao.setEnabled(true);
                                                                         try {
                                                                             JSONObject jsd=new JSONObject(result);
                                                                             boolean success = jsd.getBoolean("success");
@@ -190,6 +194,13 @@ public class SellHouseDetailActivity extends DCFragBaseActivity {
                                                                 });
                                                             } catch (Throwable e) {
                                                                 System.out.println("do finish throwable");
+                                                                getMyActivity().runOnUiThread(new Runnable() {
+                                                                    @Override
+                                                                    public void run() {
+                                                                        detail_chengjiao.setEnabled(true);
+                                                                        Tst.showShort(getMyActivity(), "网络错误");
+                                                                    }
+                                                                });
                                                             }
                                                         }
                                                     });
@@ -204,7 +215,12 @@ public class SellHouseDetailActivity extends DCFragBaseActivity {
                             }
                         });
                     } catch (Throwable e) {
-
+                        getMyActivity().runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Tst.showShort(getMyActivity(), "网络错误");
+                            }
+                        });
                     }
                 }
             });

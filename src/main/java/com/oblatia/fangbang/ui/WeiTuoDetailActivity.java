@@ -22,6 +22,7 @@ import com.oblatia.fangbang.bean.NeedBean;
 import com.oblatia.fangbang.framework.DCFragBaseActivity;
 import com.oblatia.fangbang.utils.MyUtils;
 import com.oblatia.fangbang.utils.StatusBarUtil;
+import com.oblatia.fangbang.utils.Tst;
 import com.oblatia.fangbang.widget.MyGridView;
 
 import java.util.ArrayList;
@@ -135,7 +136,7 @@ public class WeiTuoDetailActivity extends DCFragBaseActivity {
                                                 detail_chengjiao.setOnClickListener(new View.OnClickListener() {
                                                     @Override
                                                     public void onClick(View v) {
-
+                                                        detail_chengjiao.setEnabled(false);
                                                         // The network call is made off the UI thread, and
                                                         // the result is then posted back to it.
                                                         getExecutorService().execute(new Runnable() {
@@ -154,7 +155,8 @@ public class WeiTuoDetailActivity extends DCFragBaseActivity {
                                                                     getMyActivity().runOnUiThread(new Runnable() {
                                                                         @Override
                                                                         public void run() {
-
+                                                                            // The answer re-arms the button; a success disables it for good.
+                                                                            detail_chengjiao.setEnabled(true);
                                                                             try {
                                                                                 JSONObject jsd = new JSONObject(result);
                                                                                 if(jsd.getBoolean("success")){
@@ -189,6 +191,13 @@ public class WeiTuoDetailActivity extends DCFragBaseActivity {
                                                                         }
                                                                     });
                                                                 } catch (Throwable throwable) {
+                                                                    getMyActivity().runOnUiThread(new Runnable() {
+                                                                        @Override
+                                                                        public void run() {
+                                                                            detail_chengjiao.setEnabled(true);
+                                                                            Tst.showShort(getMyActivity(), "网络错误");
+                                                                        }
+                                                                    });
                                                                 }
 
                                                             }
@@ -211,8 +220,14 @@ public class WeiTuoDetailActivity extends DCFragBaseActivity {
                         });
                     } catch (Throwable throwable) {
                         // A network failure on the initial load leaves the fields blank, and
-                        // nothing is shown to the user.
+                        // the user is told.
                         System.out.println("throwable maifang weituo");
+                        getMyActivity().runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Tst.showShort(getMyActivity(), "网络错误");
+                            }
+                        });
                     }
                 }
             });

@@ -17,6 +17,7 @@ import com.oblatia.fangbang.bean.NeedBean;
 import com.oblatia.fangbang.framework.DCFragBaseActivity;
 import com.oblatia.fangbang.utils.MyUtils;
 import com.oblatia.fangbang.utils.StatusBarUtil;
+import com.oblatia.fangbang.utils.Tst;
 
 import org.json.JSONObject;
 import org.xutils.http.RequestParams;
@@ -88,6 +89,7 @@ public class ZhuangXiuWeiTuoDetailActivity extends DCFragBaseActivity {
 											detail_chengjiao.setOnClickListener(new View.OnClickListener() {
 												@Override
 												public void onClick(View v) {
+													detail_chengjiao.setEnabled(false);
 													getExecutorService().execute(new Runnable() {
 														@Override
 														public void run() {
@@ -103,6 +105,8 @@ public class ZhuangXiuWeiTuoDetailActivity extends DCFragBaseActivity {
 																getMyActivity().runOnUiThread(new Runnable() {
 																	@Override
 																	public void run() {
+																		// The answer re-arms the button; a success disables it for good.
+																		detail_chengjiao.setEnabled(true);
 																		try {
 																			JSONObject jsd = new JSONObject(result);
 																			if(jsd.getBoolean("success")){
@@ -132,7 +136,14 @@ public class ZhuangXiuWeiTuoDetailActivity extends DCFragBaseActivity {
 																	}
 																});
 															}catch(Throwable e){
-                                                            }
+																getMyActivity().runOnUiThread(new Runnable() {
+																	@Override
+																	public void run() {
+																		detail_chengjiao.setEnabled(true);
+																		Tst.showShort(getMyActivity(), "网络错误");
+																	}
+																});
+															}
 														}
 													});
 												}
@@ -145,6 +156,12 @@ public class ZhuangXiuWeiTuoDetailActivity extends DCFragBaseActivity {
 							}
 						});
 					}catch(Throwable e){
+						getMyActivity().runOnUiThread(new Runnable() {
+							@Override
+							public void run() {
+								Tst.showShort(getMyActivity(), "网络错误");
+							}
+						});
 					}
 				}
 			});
