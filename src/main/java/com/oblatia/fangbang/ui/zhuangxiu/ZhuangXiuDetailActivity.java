@@ -83,7 +83,7 @@ public class ZhuangXiuDetailActivity extends DCFragBaseActivity {
     String decorationId;
     String subPrammID;
     private final static int VIDEO_CONTENT_DESC_MAX_LINE = 2;
-    private static int mState = SHRINK_UP_STATE;
+    private int mState = SHRINK_UP_STATE;
     User currentUser;
     ArrayList<YiXiangHuXing> huxingList = new ArrayList<>();
 
@@ -184,7 +184,12 @@ public class ZhuangXiuDetailActivity extends DCFragBaseActivity {
                     });
 
                 } catch (Throwable throwable) {
-
+                    getMyActivity().runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Tst.showShort(getMyActivity(), "网络错误");
+                        }
+                    });
                 }
             }
         });
