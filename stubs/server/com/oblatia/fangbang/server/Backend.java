@@ -279,7 +279,7 @@ public class Backend {
             JsonObject d = find(decorations, "id", p.get("decorationId"));
             return d == null ? fail("套餐不存在") : res(true, "", d);
         });
-        on("loan/findFinancial.do", (p, f) -> res(true, "", page(loans, p)));
+        on("loan/findFinancial.do", (p, f) -> res(true, "", page(filter(loans, l -> !l.has("city") || str(l, "city").equals(p.get("city"))), p)));
         on("loan/getFinancial.do", (p, f) -> {
             JsonObject l = find(loans, "id", p.get("financialId"));
             return l == null ? fail("产品不存在") : res(true, "", l);

@@ -17,6 +17,7 @@ import com.oblatia.fangbang.bean.NeedBean;
 import com.oblatia.fangbang.framework.DCFragBaseActivity;
 import com.oblatia.fangbang.utils.MyUtils;
 import com.oblatia.fangbang.utils.StatusBarUtil;
+import com.oblatia.fangbang.utils.Tst;
 
 import org.json.JSONObject;
 import org.xutils.http.RequestParams;
@@ -120,6 +121,12 @@ public class DaiKuanDetailActivity extends DCFragBaseActivity {
                                                                     }
                                                                 });
                                                             } catch (Throwable e) {
+                                                                getMyActivity().runOnUiThread(new Runnable() {
+                                                                    @Override
+                                                                    public void run() {
+                                                                        Tst.showShort(getMyActivity(), "网络错误");
+                                                                    }
+                                                                });
                                                             }
                                                         }
                                                     });
@@ -133,6 +140,12 @@ public class DaiKuanDetailActivity extends DCFragBaseActivity {
                             }
                         });
                     } catch (Throwable e) {
+                        getMyActivity().runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Tst.showShort(getMyActivity(), "网络错误");
+                            }
+                        });
                     }
                 }
             });

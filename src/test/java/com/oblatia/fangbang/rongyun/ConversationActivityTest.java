@@ -23,6 +23,7 @@ import com.baidu.mapapi.map.MapView;
 import com.oblatia.fangbang.AppHarness;
 import com.oblatia.fangbang.MainActivity;
 import com.oblatia.fangbang.R;
+import com.oblatia.fangbang.server.Backend;
 import com.oblatia.fangbang.ui.HouseDetailsActivity2;
 import com.oblatia.fangbang.ui.KJHFActivity;
 import com.oblatia.fangbang.ui.MapClickLocationActivity;
@@ -220,5 +221,28 @@ public class ConversationActivityTest extends AppHarness {
         RadarActivity search = open(RadarActivity.class, new Intent(RuntimeEnvironment.getApplication(), RadarActivity.class).putExtra("style", 6));
         waitForToast("暂无其他管家可以更换");
         assertTrue(search.isFinishing());
+    }
+
+    @Test
+    public void aReplyWhileTheAppIsAwayIsTakenOnReturnAndAFailedChangeIsNoSuccess() throws IOException {
+        applyToBuy(logIn("2", "上海"), "2");
+        Intent change = new Intent(RuntimeEnvironment.getApplication(), RadarActivity.class).putExtra("style", 6);
+        ActivityController<RadarActivity> away = Robolectric.buildActivity(RadarActivity.class, change);
+        opened.add(away);
+        synchronized (backend) { // the reply waits until the user has left
+            away.setup().pause().stop();
+        }
+        away.restart().resume();
+        waitForToast("暂无其他管家可以更换");
+        assertTrue(away.get().isFinishing());
+
+        backend.stop();
+        try {
+            RadarActivity failed = open(RadarActivity.class, change);
+            waitForToast("网络错误");
+            assertTrue(failed.isFinishing());
+        } finally {
+            backend = Backend.start();
+        }
     }
 }

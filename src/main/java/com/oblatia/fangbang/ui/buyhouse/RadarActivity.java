@@ -322,8 +322,8 @@ public class RadarActivity extends DCFragBaseActivity {
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
+    protected void onDestroy() {
+        super.onDestroy();
         isGoToMessage = false;
         timer.cancel();
     }
@@ -692,8 +692,7 @@ public class RadarActivity extends DCFragBaseActivity {
                     @Override
                     public void run() {
 
-                        EventBus.getDefault().post(new ChangeGJ());
-                        Tst.showShort(getMyActivity(), "更换成功");
+                        Tst.showShort(getMyActivity(), "网络错误");
                         getMyActivity().finish();
                     }
                 });

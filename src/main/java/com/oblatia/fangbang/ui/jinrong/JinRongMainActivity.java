@@ -123,8 +123,7 @@ public class JinRongMainActivity extends DCFragBaseActivity implements PagingLis
 								Class<JingRongBean> c = JingRongBean.class;
 								JSONArray jarray = jsonObject.getJSONArray("datas");
 								ArrayList<JingRongBean> listContent = MyUtils.listData(c, jarray.toString());
-								// An empty page leaves allPage unchanged, and onFinishLoading is
-								// not called on this path.
+								// An empty page leaves allPage unchanged and ends the loading.
 								if(listContent.size()>0){
 									// The counter advances only when a non-empty page arrives, so
 									// a failed or empty request repeats the same page number next
@@ -135,6 +134,8 @@ public class JinRongMainActivity extends DCFragBaseActivity implements PagingLis
 									// 设置是否还有剩余数据，没有了就不显示"加载更多"了
 									mListView.onFinishLoading(listContent.size() >= 10 ? true : false);
 
+								} else {
+									mListView.onFinishLoading(false);
 								}
 							}
 							else{
@@ -145,7 +146,7 @@ public class JinRongMainActivity extends DCFragBaseActivity implements PagingLis
 								Tst.showShort(getMyActivity(), msg);
 							}
 						} catch (Throwable e) {
-
+							mListView.onFinishLoading(false);
 						}
 					}
 
@@ -195,6 +196,7 @@ public class JinRongMainActivity extends DCFragBaseActivity implements PagingLis
 	private void refreshData() {
 		allPage=0;
 		mList.clear();
+		mAdapter.notifyDataSetChanged();
 		getData(allPage+1);
 	}
 

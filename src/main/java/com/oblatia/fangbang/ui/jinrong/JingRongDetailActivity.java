@@ -19,6 +19,7 @@ import com.oblatia.fangbang.bean.JingRongDetail;
 import com.oblatia.fangbang.framework.DCFragBaseActivity;
 import com.oblatia.fangbang.utils.MyUtils;
 import com.oblatia.fangbang.utils.StatusBarUtil;
+import com.oblatia.fangbang.utils.Tst;
 import com.oblatia.fangbang.widget.MyGridView;
 
 import java.util.List;
@@ -88,7 +89,12 @@ public class JingRongDetailActivity extends DCFragBaseActivity{
 						}
 					});
 				} catch (Throwable throwable) {
-
+					getMyActivity().runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							Tst.showShort(getMyActivity(), "网络错误");
+						}
+					});
 				}
 			}
 		});

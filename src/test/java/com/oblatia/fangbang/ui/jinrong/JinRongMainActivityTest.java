@@ -95,6 +95,24 @@ public class JinRongMainActivityTest extends AppHarness {
     }
 
     @Test
+    public void anEmptyNextPageEndsTheLoadingAndTheListScrollsWhileARefreshLoads() throws InterruptedException {
+        login("1"); // a city with ten products
+        JinRongMainActivity main = launch(JinRongMainActivity.class);
+        ListView list = (ListView) main.findViewById(R.id.mListView);
+        View footer = main.findViewById(R.id.paging_loading);
+        waitRunning(() -> main.mList.size() == 10 && footer.getVisibility() == View.VISIBLE);
+        list.setSelection(9);
+        waitRunning(() -> footer.getVisibility() == View.GONE);
+        list.setSelection(0);
+        waitRunning(() -> !list.isLayoutRequested());
+        synchronized (backend) { // the user scrolls the list while the refresh loads
+            main.mPtrFrameLayout.autoRefresh();
+            list.scrollListBy(list.getHeight());
+        }
+        waitRunning(() -> main.mList.size() == 10);
+    }
+
+    @Test
     public void productsComePageByPageAndEachMissingFieldIsRefused() throws InterruptedException {
         login("3");
         JinRongMainActivity main = launch(JinRongMainActivity.class);
