@@ -84,8 +84,11 @@ public class AdviceBackActivity extends DCFragBaseActivity {
                                 Tst.showShort(getMyActivity(), jsd.getString("message"));
                                 tv_submit.setEnabled(false);
                                 getMyActivity().finish();
+                            } else {
+                                Tst.showShort(getMyActivity(), jsd.getString("message"));
                             }
                         } catch (Throwable e) {
+                            Tst.showShort(getMyActivity(), "网络错误");
                         }
                     }
                 });
@@ -94,6 +97,12 @@ public class AdviceBackActivity extends DCFragBaseActivity {
             protected void handleFailed(Throwable cause) {
                 System.out.println("ThrowableThrowableThr");
                 cause.printStackTrace();
+                getMyActivity().runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Tst.showShort(getMyActivity(), "网络错误");
+                    }
+                });
             }
         };
         //执行任务

@@ -105,11 +105,18 @@ public class MySettingActivity extends DCFragBaseActivity {
                                                 }
                                             } catch (Exception e) {
                                                 e.printStackTrace();
+                                                Tst.showShort(getMyActivity(), "网络错误");
                                             }
                                         }
                                     });
                                 } catch (Throwable e) {
                                     e.printStackTrace();
+                                    getMyActivity().runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            Tst.showShort(getMyActivity(), "网络错误");
+                                        }
+                                    });
                                 }
                             }
                         });

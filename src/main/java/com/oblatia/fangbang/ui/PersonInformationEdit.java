@@ -217,6 +217,13 @@ public class PersonInformationEdit extends DCFragBaseActivity {
 							}
 						});
 					} catch (Throwable e) {
+						getMyActivity().runOnUiThread(new Runnable() {
+
+							@Override
+							public void run() {
+								Tst.showShort(getMyActivity(), "网络错误");
+							}
+						});
 					}
 				}
 
@@ -385,6 +392,13 @@ public class PersonInformationEdit extends DCFragBaseActivity {
 													}
 												});
 									} catch (Throwable e) {
+										getMyActivity().runOnUiThread(new Runnable() {
+
+											@Override
+											public void run() {
+												Tst.showShort(getMyActivity(), "网络错误");
+											}
+										});
 									}
 								}
 
@@ -400,6 +414,7 @@ public class PersonInformationEdit extends DCFragBaseActivity {
 				@Override
 				public void onError(Throwable ex, boolean isOnCallback) {
 					System.out.println("upload onError");
+					Tst.showShort(getMyActivity(), "网络错误");
 					super.onError(ex, isOnCallback);
 				}
 

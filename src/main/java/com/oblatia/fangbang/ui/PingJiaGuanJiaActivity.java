@@ -120,6 +120,7 @@ public class PingJiaGuanJiaActivity extends DCFragBaseActivity {
                                 }
                             }
                         } catch (Throwable e) {
+                            Tst.showShort(getMyActivity(), "网络错误");
                         }
                     }
                 });
@@ -129,6 +130,12 @@ public class PingJiaGuanJiaActivity extends DCFragBaseActivity {
             protected void handleFailed(Throwable cause) {
                 System.out.println("ThrowableThrowableThrowable PINGJIA");
                 cause.printStackTrace();
+                getMyActivity().runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Tst.showShort(getMyActivity(), "网络错误");
+                    }
+                });
             }
         };
         dcTaskMonitor.executeTaskOnMonitor(new Callable<Object>() {
@@ -162,6 +169,7 @@ public class PingJiaGuanJiaActivity extends DCFragBaseActivity {
                                     ImageUtils.getRoundDefaultDio(R.mipmap.default_head));
                             tv_name.setText(name);
                         } catch (Throwable e) {
+                            Tst.showShort(getMyActivity(), "网络错误");
                         }
                     }
                 });
@@ -297,6 +305,7 @@ public class PingJiaGuanJiaActivity extends DCFragBaseActivity {
                                 startActivity(intent);
                             }
                         } catch (Throwable e) {
+                            Tst.showShort(getMyActivity(), "网络错误");
                         }
 
                     }
@@ -306,6 +315,12 @@ public class PingJiaGuanJiaActivity extends DCFragBaseActivity {
             @Override
             protected void handleFailed(Throwable cause) {
                 cause.printStackTrace();
+                getMyActivity().runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Tst.showShort(getMyActivity(), "网络错误");
+                    }
+                });
             }
         };
 

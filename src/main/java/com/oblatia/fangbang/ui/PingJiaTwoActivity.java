@@ -134,10 +134,10 @@ public class PingJiaTwoActivity extends DCFragBaseActivity {
 
 
     @Override
-    protected void onPause() {
+    public void onBackPressed() {
         Intent intent = new Intent(this, MainActivity.class);
         startActivity(intent);
-        super.onPause();
+        super.onBackPressed();
     }
 
 

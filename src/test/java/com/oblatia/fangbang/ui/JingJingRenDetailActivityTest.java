@@ -4,6 +4,7 @@ import static com.oblatia.fangbang.fragment.GuanJiaFragmentTest.applyToBuy;
 import static com.oblatia.fangbang.fragment.GuanJiaFragmentTest.await;
 import static com.oblatia.fangbang.fragment.GuanJiaFragmentTest.logIn;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.oblatia.fangbang.AppHarness;
+import com.oblatia.fangbang.MainActivity;
 import com.oblatia.fangbang.R;
 import com.oblatia.fangbang.bean.GuanJiaPingLun;
 import com.oblatia.fangbang.rongyun.ConversationActivity;
@@ -139,6 +141,11 @@ public class JingJingRenDetailActivityTest extends AppHarness {
         assertEquals("满意", text(shown, R.id.tv_ismy));
         assertEquals("讲解很细致", text(shown, R.id.et_content));
         assertTrue(text(shown, R.id.tv_time).matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
+        // a pause, as for another app, opens nothing; back goes on to the main screen
+        opened.get(opened.size() - 1).pause().stop().restart().resume();
+        assertNull(shadowOf(shown).getNextStartedActivity());
+        shown.onBackPressed();
+        started(shown, MainActivity.class);
     }
 
     @Test
