@@ -136,14 +136,14 @@ public class TabHomeFragmentTest extends AppHarness {
         assertEquals(5, grid(activity).getCount());
         assertEquals(2, pager(activity).getAdapter().getCount());
 
-        String port = System.getProperty("http.proxyPort");
-        System.setProperty("http.proxyPort", "1");
+        String port = System.getProperty("https.proxyPort");
+        System.setProperty("https.proxyPort", "1");
         try {
             ptr.autoRefresh();
             waitForToast("网络错误");
             refreshed(ptr);
         } finally {
-            System.setProperty("http.proxyPort", port);
+            System.setProperty("https.proxyPort", port);
         }
     }
 }
