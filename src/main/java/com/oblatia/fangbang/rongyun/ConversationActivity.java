@@ -43,6 +43,7 @@ import com.oblatia.fangbang.utils.PhoneUtil;
 import com.oblatia.fangbang.utils.StatusBarCompat;
 import com.oblatia.fangbang.utils.StatusBarUtil;
 import com.oblatia.fangbang.utils.SystemBarHelper;
+import com.oblatia.fangbang.utils.Tst;
 
 import io.rong.imkit.RongIM;
 import io.rong.imkit.fragment.ConversationFragment;
@@ -148,6 +149,12 @@ public class ConversationActivity extends DCFragBaseActivity  {
                          });
                      } catch (Throwable e) {
                          System.out.println("throwable-get_guanjia_name-");
+                         runOnUiThread(new Runnable() {
+                             @Override
+                             public void run() {
+                                 Tst.showShort(getMyActivity(), "网络错误");
+                             }
+                         });
                      }
                  } catch (Exception e) {
                      e.printStackTrace();
