@@ -156,6 +156,7 @@ public class GuanJiaFragment extends Fragment implements PagingListView.Pagingab
     private void refreshData() {
         allPage = 0;
         mList.clear();
+        mAdapter.notifyDataSetChanged();
         getGuanJiaData(allPage + 1);
         getJingjiRenDetail();
     }
@@ -247,7 +248,7 @@ public class GuanJiaFragment extends Fragment implements PagingListView.Pagingab
 
             @Override
             protected void handleFailed(Throwable cause) {
-                getActivity().runOnUiThread(new Runnable() {
+                mainActivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                     }
@@ -336,6 +337,8 @@ public class GuanJiaFragment extends Fragment implements PagingListView.Pagingab
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        // the next main screen gets a new fragment, not this one holding the old screen
+        frag = null;
     }
 
     @Override
@@ -376,9 +379,9 @@ public class GuanJiaFragment extends Fragment implements PagingListView.Pagingab
                                     allPage++;
                                     mList.addAll(listContent);
                                     mAdapter.notifyDataSetChanged();
-                                    // a full page of 10 means more may follow
-                                    mMainList.onFinishLoading(listContent.size() < 10 ? false : true);
                                 }
+                                // a full page of 10 means more may follow
+                                mMainList.onFinishLoading(listContent.size() < 10 ? false : true);
                                 llEmpty.setVisibility(View.GONE);
                             } else {
                                 mMainList.onFinishLoading(false);
@@ -396,9 +399,13 @@ public class GuanJiaFragment extends Fragment implements PagingListView.Pagingab
 
             @Override
             protected void handleFailed(Throwable cause) {
-                getActivity().runOnUiThread(new Runnable() {
+                // the fragment may be detached and its views unbound by now
+                mainActivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (mPtrFrameLayout == null) {
+                            return;
+                        }
                         mPtrFrameLayout.refreshComplete();
                         mMainList.onFinishLoading(false);
                     }
@@ -421,6 +428,7 @@ public class GuanJiaFragment extends Fragment implements PagingListView.Pagingab
                 try {
                     result = x.http().postSync(params, String.class);
                 } catch (Throwable e) {
+                    throw new Exception(e);
                 }
                 return result;
             }

@@ -2,6 +2,8 @@ package com.oblatia.fangbang.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +11,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -18,6 +21,7 @@ import com.oblatia.fangbang.AppHarness;
 import com.oblatia.fangbang.MainActivity;
 import com.oblatia.fangbang.R;
 import com.oblatia.fangbang.bean.User;
+import com.oblatia.fangbang.eventbean.ChangeGJ;
 import com.oblatia.fangbang.rongyun.ConversationActivity;
 import com.oblatia.fangbang.ui.JingJingRenDetailActivity;
 import com.oblatia.fangbang.ui.WeiTuoDetailActivity;
@@ -43,6 +47,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.simple.eventbus.EventBus;
 
 public class GuanJiaFragmentTest extends AppHarness {
     private ActivityController<MainActivity> main;
@@ -50,7 +55,9 @@ public class GuanJiaFragmentTest extends AppHarness {
     @After
     public void closeMain() {
         shadowOf(Looper.getMainLooper()).idle();
-        main.pause().stop().destroy();
+        if (!main.get().isDestroyed()) {
+            main.pause().stop().destroy();
+        }
     }
 
     /** Logs the seeded user in at the backend and stores him as LoginTwoActivity does, in the city MainActivity chose. */
@@ -187,5 +194,47 @@ public class GuanJiaFragmentTest extends AppHarness {
         assertEquals("71", chatStarted().getData().getQueryParameter("targetId"));
         assertEquals(View.GONE, main.get().findViewById(R.id.rl_tab2).findViewById(R.id.tv_message).getVisibility());
         assertFalse(root.findViewById(R.id.tv_message).isShown());
+    }
+
+    @Test
+    public void loadsThatFailOrEndAfterTheScreenIsGoneLeaveNoLoadingFooterStaleRowsOrCrash() throws IOException {
+        String token = logIn("2", "上海");
+        for (int i = 0; i < 11; i++) {
+            applyToBuy(token, "2");
+        }
+        View root = butlerTab();
+        ListView list = (ListView) root.findViewById(R.id.mList);
+        PtrFrameLayout ptr = (PtrFrameLayout) root.findViewById(R.id.fragment_ptr_home_ptr_frame);
+        Fragment butler = main.get().getSupportFragmentManager().findFragmentByTag("guanJiaFrag");
+        await(() -> rows(root) == 10);
+        ThreadPoolExecutor tasks = (ThreadPoolExecutor) ServiceUtils.getInstance().getExecutorService();
+        long running = tasks.getTaskCount() - tasks.getCompletedTaskCount();
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        Throwable[] crash = new Throwable[1];
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> crash[0] = e);
+        String port = System.getProperty("http.proxyPort");
+        System.setProperty("http.proxyPort", "1");
+        try {
+            for (int i = 0; i < 10; i++) {
+                list.scrollListBy(list.getHeight());
+            }
+            await(() -> root.findViewById(R.id.paging_loading).getVisibility() == View.GONE);
+            // the header takes a pull once the last one has closed
+            await(() -> {
+                ptr.autoRefresh();
+                return rows(root) == 0;
+            });
+            await(() -> !ptr.isRefreshing() && list.getChildCount() == 1);
+
+            EventBus.getDefault().post(new ChangeGJ());
+            main.pause().stop().destroy();
+            await(() -> tasks.getTaskCount() - tasks.getCompletedTaskCount() <= running);
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            System.setProperty("http.proxyPort", port);
+            Thread.setDefaultUncaughtExceptionHandler(handler);
+        }
+        assertNull(crash[0]);
+        assertNotSame(butler, GuanJiaFragment.newInstance());
     }
 }
