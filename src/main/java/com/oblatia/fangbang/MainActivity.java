@@ -116,6 +116,8 @@ public class MainActivity extends DCFragBaseActivity {
     MyFragment myFrag;
 
     int userId = 0;
+    // the chat token is fetched again once when the IM refuses it
+    private boolean tokenRetried;
 
     private Handler handler;
 
@@ -452,7 +454,10 @@ public class MainActivity extends DCFragBaseActivity {
 
             @Override
             public void onTokenIncorrect() {
-
+                if (tokenRetried) {
+                    return;
+                }
+                tokenRetried = true;
                 getMyActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -549,7 +554,7 @@ public class MainActivity extends DCFragBaseActivity {
 
                    boolean bos = false;
                     for (XZCitysBean.DatasBean datasBean : xzCitysBean.getDatas()) {
-                        if (currentCity.equals(datasBean.getName())) {
+                        if (TextUtils.equals(currentCity, datasBean.getName())) {
                             bos = true;
                             User user = MyUtils.getCurrentUser(MainActivity.this);
                             user.setCityId(""+datasBean.getId());
@@ -723,6 +728,7 @@ public class MainActivity extends DCFragBaseActivity {
                 } else {
                     transaction.show(homeFrag);
                 }
+                handler = homeFrag.getHandler();
                 break;
             case R.id.rl_tab2:
                 tabStyle = 2;
@@ -814,6 +820,7 @@ public class MainActivity extends DCFragBaseActivity {
         } else {
             transaction.show(homeFrag);
         }
+        handler = homeFrag.getHandler();
         transaction.commit();
     }
 

@@ -1,11 +1,14 @@
 package com.oblatia.fangbang;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.widget.GridView;
 
 import com.google.gson.Gson;
 import com.oblatia.fangbang.bean.CityDemand;
@@ -19,6 +22,7 @@ import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -35,8 +39,12 @@ public class MainActivityTest extends AppHarness {
         System.clearProperty("fangbang.location.city");
     }
 
-    /** Logs the seeded user in at the backend, stores him as LoginTwoActivity does and opens the main screen at the given place. */
     private MainActivity mainIn(String city) throws Throwable {
+        return mainIn(city, null);
+    }
+
+    /** Logs the seeded user in at the backend, stores him as LoginTwoActivity does and opens the main screen at the given place. */
+    private MainActivity mainIn(String city, Intent intent) throws Throwable {
         RequestParams params = new RequestParams("http://server.example/SalesServers1_5/witkeyUser/userLogin.do");
         params.addBodyParameter("phone", "13800000001");
         params.addBodyParameter("pwd", "123456");
@@ -47,7 +55,7 @@ public class MainActivityTest extends AppHarness {
         user.setLogin(true);
         storeUser(user);
         System.setProperty("fangbang.location.city", city);
-        main = Robolectric.buildActivity(MainActivity.class).setup();
+        main = Robolectric.buildActivity(MainActivity.class, intent).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         return main.get();
     }
@@ -89,5 +97,25 @@ public class MainActivityTest extends AppHarness {
         waitForToast("当前城市未开通");
         assertEquals("-1", storedUser().getCityId());
         assertEquals("深圳", storedUser().getCity());
+    }
+
+    private static Intent onTheMyTab() {
+        return new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("isFirst", "1");
+    }
+
+    @Test
+    public void aCityLocatedWhileTheMyTabIsShownIsStoredWithoutAnError() throws Throwable {
+        ShadowToast.reset();
+        mainIn("北京市", onTheMyTab());
+        waitUntil(() -> "1".equals(storedUser().getCityId()));
+        assertFalse(ShadowToast.showedToast("网络错误"));
+    }
+
+    @Test
+    public void homeTabChosenAfterAStartOnTheMyTabShowsTheLocatedCitysEntries() throws Throwable {
+        MainActivity activity = mainIn("北京市", onTheMyTab());
+        click(activity, R.id.rl_tab1);
+        waitUntil(() -> activity.findViewById(R.id.gridView) != null && ((GridView) activity.findViewById(R.id.gridView)).getCount() == 5);
+        assertEquals("1", storedUser().getCityId());
     }
 }

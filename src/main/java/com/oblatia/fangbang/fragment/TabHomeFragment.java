@@ -235,7 +235,7 @@ public class TabHomeFragment extends Fragment {
 
     private void initView() {
         initData();
-        // This starts the endless carousel tick. handler1 reschedules itself every 3 s.
+        // This starts the carousel tick. handler1 reschedules itself every 3 s until onDestroyView.
         handler1.sendEmptyMessageDelayed(0, 3000);
         ptrrefresh.setPtrHandler(new PtrHandler() {
             @Override
@@ -260,6 +260,11 @@ public class TabHomeFragment extends Fragment {
      * 主页上面轮播图
      */
     public void initData() {
+        // MainActivity also calls this on a city change, when the tab may have no view; its next
+        // onCreateView loads the ads then.
+        if (viewPager == null) {
+            return;
+        }
         RequestParams params = new RequestParams("http://portal.example/SalesServers1_5/homePage/getAds.do");
         final User userFist = MyUtils.getCurrentUser(getActivity());
         // Ads are fetched for the current user's city id.
@@ -267,6 +272,10 @@ public class TabHomeFragment extends Fragment {
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
+                // the view may be gone (screen left) before the ads arrive
+                if (viewPager == null) {
+                    return;
+                }
                 final Gson gson = new Gson();
                 final LBTBean bean = gson.fromJson(result, LBTBean.class);
                 if (bean.isSuccess()) {
@@ -574,6 +583,9 @@ public class TabHomeFragment extends Fragment {
 
             @Override
             public void onSuccess(String result) {
+                if (ptrrefresh == null) {
+                    return;
+                }
                 //获取数据成功
                 Gson gson = new Gson();
                 XZCitysBean xzCitysBean = gson.fromJson(result, XZCitysBean.class);
@@ -639,7 +651,9 @@ public class TabHomeFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Releases the bound views. Callbacks that arrive after this point would see null fields.
+        // Releases the bound views; the ad and refresh callbacks that arrive after this point see
+        // null fields and return. The carousel tick stops, and the next view starts it again.
+        handler1.removeMessages(0);
         ButterKnife.unbind(this);
     }
 

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -145,5 +146,21 @@ public class TabHomeFragmentTest extends AppHarness {
         } finally {
             System.setProperty("http.proxyPort", port);
         }
+    }
+
+    @Test
+    public void adsAndEntriesArrivingAfterTheHomeTabIsGoneAreDropped() throws Throwable {
+        login();
+        System.setProperty("fangbang.location.city", "北京市");
+        MainActivity activity = home(3);
+        PtrFrameLayout ptr = (PtrFrameLayout) activity.findViewById(R.id.ptrrefresh);
+        ptr.setDurationToClose(0);
+        ptr.setDurationToCloseHeader(0);
+        ptr.autoRefresh();
+        FragmentManager fm = activity.getSupportFragmentManager();
+        fm.beginTransaction().remove(fm.findFragmentByTag("homeFrag")).commit();
+        fm.executePendingTransactions();
+        long end = System.currentTimeMillis() + 2000;
+        waitUntil(() -> System.currentTimeMillis() > end);
     }
 }
