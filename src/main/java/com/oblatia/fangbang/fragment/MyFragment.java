@@ -83,6 +83,10 @@ public class MyFragment extends Fragment {
 
     @Subscriber
     private void refreshHead(RefreshHead entity) {
+        // Without a view there is nothing to refresh; onCreateView shows the stored user again.
+        if (getView() == null) {
+            return;
+        }
         // 工具类提供
         User currentUser = MyUtils.getCurrentUser(getActivity());
         // Assumes getCurrentUser() returns a user; a null one throws here.
@@ -201,7 +205,7 @@ public class MyFragment extends Fragment {
         super.onDestroyView();
         System.out.println("myfrag--- onDestroyView ");
         // Clears the bound views; a RefreshHead event arriving after this but before onDestroy()
-        // would hit null views.
+        // is dropped.
         ButterKnife.unbind(this);
     }
 

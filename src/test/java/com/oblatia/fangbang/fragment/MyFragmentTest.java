@@ -32,6 +32,7 @@ import com.oblatia.fangbang.MainActivity;
 import com.oblatia.fangbang.R;
 import com.oblatia.fangbang.bean.User;
 import com.oblatia.fangbang.constant.HttpUrl;
+import com.oblatia.fangbang.eventbean.RefreshHead;
 import com.oblatia.fangbang.rongyun.ConversationActivity;
 import com.oblatia.fangbang.ui.AboutWebView;
 import com.oblatia.fangbang.ui.AdviceBackActivity;
@@ -53,6 +54,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.simple.eventbus.EventBus;
 
 public class MyFragmentTest extends AppHarness {
     private static ActivityController<MainActivity> main;
@@ -146,6 +148,18 @@ public class MyFragmentTest extends AppHarness {
         assertEquals(28, user.getAge());
         assertEquals(2, user.getSex());
         assertEquals("女", text(launch(PersonInformation.class), R.id.tv_sex));
+    }
+
+    @Test
+    public void aProfileRefreshWhileTheTabHasNoViewWaitsForItsNextView() {
+        MainActivity activity = myTab();
+        MyFragment my = MyFragment.newInstance();
+        activity.getSupportFragmentManager().beginTransaction().detach(my).commit();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        EventBus.getDefault().post(new RefreshHead());
+        activity.getSupportFragmentManager().beginTransaction().attach(my).commit();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        assertEquals("138****0001", ((TextView) my(R.id.tv_phone)).getText().toString());
     }
 
     @Test
