@@ -43,7 +43,7 @@ public class WellcomActivity extends DCFragBaseActivity {
      * Set once the user has left by tapping, so the countdown thread does not start a second
      * screen when it ends.
      */
-    private boolean isOk = false;//标识是否已经跳转过
+    private volatile boolean isOk = false;//标识是否已经跳转过
     @Bind(R.id.bt_tiao)
     Button btTiao;
     /**
@@ -75,8 +75,8 @@ public class WellcomActivity extends DCFragBaseActivity {
                         });
                         SystemClock.sleep(1000);
                     }
-                    // isOk is written on the UI thread and read here without synchronisation, so a
-                    // tap just before this check may still be followed by a second navigation.
+                    // isOk is written on the UI thread and is volatile, so a tap before this check
+                    // is seen here.
                     if (!isOk) {
                         toMainActivity();
                     }
@@ -171,6 +171,10 @@ public class WellcomActivity extends DCFragBaseActivity {
      * instead of the main one.
      */
     private void toMainActivity() {
+        // a splash already left (finished on stop) opens nothing more
+        if (isFinishing()) {
+            return;
+        }
         if (isFirst()) {
             Intent intent = new Intent(this, YDActivity.class);
             startActivity(intent);
@@ -183,7 +187,7 @@ public class WellcomActivity extends DCFragBaseActivity {
 
     /**
      * Finishing on stop removes the splash from the back stack, so Back from the next screen does
-     * not return here.
+     * not return here; a countdown or response still under way then opens nothing.
      */
     @Override
     protected void onStop() {

@@ -1,6 +1,8 @@
 package com.oblatia.fangbang.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -13,15 +15,22 @@ import com.oblatia.fangbang.global.ApplicationManager;
 import com.oblatia.fangbang.ui.login.LoginFirstActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 public class WellcomActivityTest extends AppHarness {
 
     private static WellcomActivity splashFor(String cityId) {
+        userIn(cityId);
+        return launch(WellcomActivity.class);
+    }
+
+    private static void userIn(String cityId) {
         User user = new User();
         user.setUserPhone("13800000001");
         user.setCityId(cityId);
         storeUser(user);
-        return launch(WellcomActivity.class);
     }
 
     @Test
@@ -38,6 +47,18 @@ public class WellcomActivityTest extends AppHarness {
                 && text(splash, R.id.bt_tiao).matches("跳过（[1-5]）"));
         click(splash, R.id.bt_tiao);
         started(splash, MainActivity.class);
+    }
+
+    @Test
+    public void leavingTheSplashBeforeTheCountdownEndsOpensNoScreen() throws InterruptedException {
+        userIn("1");
+        // Home at once: no step here runs the main looper, so the welcome image comes after the stop
+        ActivityController<WellcomActivity> left = Robolectric.buildActivity(WellcomActivity.class).create().start().resume().pause().stop();
+        WellcomActivity splash = left.get();
+        waitUntil(() -> splash.findViewById(R.id.bt_tiao).getVisibility() == View.VISIBLE);
+        ((Thread) ReflectionHelpers.getField(splash, "thread")).join();
+        assertNull(shadowOf(splash).getNextStartedActivity());
+        left.destroy();
     }
 
     @Test
