@@ -29,7 +29,10 @@ public class LocationManager {
             if (bdLocation != null) {
                 if (mLocationCallback != null) {
                     LocationMessage mLocationMessage;
-                    if (bdLocation != null) {
+                    int type = bdLocation.getLocType();
+                    // 61 GPS, 65 cached, 66 offline and 161 network fixes carry coordinates; other
+                    // types (62 no fix, 63 network error, 167 no permission ...) are failures.
+                    if (type == 61 || type == 65 || type == 66 || type == 161) {
                         // Static map preview is centred on the fix with one marker at the same
                         // point; the longitude comes first in both the centre and marker pairs.
                         String url = "http://api.map.baidu.com/staticimage?" +

@@ -177,6 +177,30 @@ public class ConversationActivityTest extends AppHarness {
     }
 
     @Test
+    public void locationIsSentOnlyWhenTheDeviceHasAFix() throws Exception {
+        ConversationActivity chat = chatFromTab("2", "上海", "61");
+        int before = RongIM.getMessages(Conversation.ConversationType.PRIVATE, "61").size();
+        tap(find(chat, "位置"));
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if ("BDLocation".equals(t.getName())) {
+                t.join();
+            }
+        }
+        assertEquals(before, RongIM.getMessages(Conversation.ConversationType.PRIVATE, "61").size());
+        System.setProperty("fangbang.location.city", "北京市");
+        System.setProperty("fangbang.location.latitude", "39.99");
+        try {
+            tap(find(chat, "位置"));
+            await(() -> lastSent("61") instanceof LocationMessage);
+        } finally {
+            System.clearProperty("fangbang.location.city");
+            System.clearProperty("fangbang.location.latitude");
+        }
+        assertEquals(39.99, ((LocationMessage) lastSent("61")).getLat(), 0);
+        assertEquals(before + 1, RongIM.getMessages(Conversation.ConversationType.PRIVATE, "61").size());
+    }
+
+    @Test
     public void tappingACardOpensTheScreenItsLinkNames() throws IOException {
         ConversationActivity chat = chatFromTab("2", "上海", "61");
         RongIM.receive(Message.obtain("61", Conversation.ConversationType.PRIVATE,
