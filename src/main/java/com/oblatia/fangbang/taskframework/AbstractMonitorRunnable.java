@@ -46,29 +46,29 @@ public abstract class AbstractMonitorRunnable implements Runnable{
             Object ret = executeTask();
             if(monitor!=null){
                 monitor.done(ret);
-                mActivity.runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (dialogs[0]!= null){
-                            dialogs[0].dismiss();
-                            dialogs[0] = null ;
-                        }
-                    }
-                });
             }
+            mActivity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (dialogs[0]!= null){
+                        dialogs[0].dismiss();
+                        dialogs[0] = null ;
+                    }
+                }
+            });
         } catch (Throwable e) {
             if(monitor!=null){
                 monitor.taskFailed(e);
-                mActivity.runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (dialogs[0]!= null){
-                            dialogs[0].dismiss();
-                            dialogs[0] = null ;
-                        }
-                    }
-                });
             }
+            mActivity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (dialogs[0]!= null){
+                        dialogs[0].dismiss();
+                        dialogs[0] = null ;
+                    }
+                }
+            });
         }
     }
 

@@ -104,11 +104,14 @@ public class MyUtils {
         if (file.exists()) {
             file.delete();
         }
-        // The stream is not closed if write throws, and the exception propagates to the caller.
+        // The stream is closed also when write throws; the exception propagates to the caller.
         FileOutputStream fos = new FileOutputStream(file);
-        // Bytes use the platform default charset.
-        fos.write(product_content.toString().getBytes());
-        fos.close();
+        try {
+            // Bytes use the platform default charset.
+            fos.write(product_content.toString().getBytes());
+        } finally {
+            fos.close();
+        }
     }
 
     /**

@@ -6,12 +6,12 @@ import android.net.Uri;
 
 public class PhoneUtil {
     /**
-     * All non-digits are stripped, so "+86 138-0000" becomes "860000"... ; input with no digits at
-     * all opens nothing. The message argument is not used.
+     * All non-digits but a leading "+" are stripped, so "+86 138-0000" becomes "+861380000"; input
+     * with no digits at all opens nothing. The message argument is not used.
      */
     public static void send(Context context, String number, String message) {
-        String tempPhone = number.replaceAll("\\D+", "");
-        if (tempPhone.matches("\\d+")) {
+        String tempPhone = number.replaceAll("(?!^\\+)\\D", "");
+        if (tempPhone.matches("\\+?\\d+")) {
             Uri uri = Uri.parse("smsto:" + tempPhone);
             Intent sendIntent = new Intent(
                     Intent.ACTION_VIEW, uri);
@@ -24,9 +24,9 @@ public class PhoneUtil {
      * permission is needed.
      */
     public static void call(Context context, String number) {
-        // A leading "+" is removed with the other non-digits.
-        String tempPhone = number.replaceAll("\\D+", "");
-        if (tempPhone.matches("\\d+")) {
+        // A leading "+" (international number) is kept; the other non-digits are removed.
+        String tempPhone = number.replaceAll("(?!^\\+)\\D", "");
+        if (tempPhone.matches("\\+?\\d+")) {
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_DIAL);
             intent.setData(Uri.parse("tel:" + tempPhone));
