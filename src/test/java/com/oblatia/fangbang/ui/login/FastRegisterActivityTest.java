@@ -66,7 +66,7 @@ public class FastRegisterActivityTest extends AppHarness {
         clickShows(reg, R.id.submit_register, "请先阅读注册协议……");
 
         click(reg, R.id.checkbutton);
-        click(reg, R.id.tv_get_yanzhengma);
+        tap(reg, R.id.tv_get_yanzhengma);
         waitUntil(() -> backend.smsCode("13900000003") != null);
         clickShows(reg, R.id.submit_register, "验证码错误");
         assertNull(shadowOf(reg).getNextStartedActivity());
