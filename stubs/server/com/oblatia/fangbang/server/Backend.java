@@ -35,6 +35,7 @@ import java.util.Map;
 import java.util.Random;
 import java.util.Set;
 import java.util.UUID;
+import java.util.concurrent.Executors;
 import java.util.function.Predicate;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -85,6 +86,7 @@ public class Backend {
             b.tls = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
             b.tls.setHttpsConfigurator(new HttpsConfigurator(ssl()));
             b.tls.createContext("/", b::handle);
+            b.tls.setExecutor(Executors.newCachedThreadPool()); // one handshake waits for no other
             b.tls.start();
             b.tunnel = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
             daemon(b::tunnel);
@@ -140,19 +142,22 @@ public class Backend {
     void tunnel() {
         try {
             while (true) {
-                Socket in = tunnel.accept(), out = new Socket(tls.getAddress().getAddress(), tls.getAddress().getPort());
-                InputStream request = in.getInputStream();
-                for (int n = 0, c; n < 4 && (c = request.read()) >= 0; ) n = c == "\r\n\r\n".charAt(n) ? n + 1 : c == '\r' ? 1 : 0;
-                in.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(L));
-                daemon(() -> pipe(request, out));
-                daemon(() -> {
-                    try {
-                        pipe(out.getInputStream(), in);
-                    } catch (IOException ignored) {
-                    }
-                });
+                Socket in = tunnel.accept();
+                daemon(() -> connect(in));
             }
         } catch (IOException closed) {
+        }
+    }
+
+    void connect(Socket in) {
+        try {
+            Socket out = new Socket(tls.getAddress().getAddress(), tls.getAddress().getPort());
+            InputStream request = in.getInputStream();
+            for (int n = 0, c; n < 4 && (c = request.read()) >= 0; ) n = c == "\r\n\r\n".charAt(n) ? n + 1 : c == '\r' ? 1 : 0;
+            in.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(L));
+            daemon(() -> pipe(request, out));
+            pipe(out.getInputStream(), in);
+        } catch (IOException ignored) {
         }
     }
 

@@ -52,7 +52,8 @@ public class JinRongMainActivityTest extends AppHarness {
     private static ShenQingDaiKuanActivity form() throws InterruptedException {
         JinRongMainActivity main = launch(JinRongMainActivity.class);
         ListView list = (ListView) main.findViewById(R.id.mListView);
-        waitRunning(() -> list.getChildCount() > 1);
+        // until the pull header is back too: its scroller re-posts itself while the paused clock stands
+        waitRunning(() -> list.getChildCount() > 1 && !main.mPtrFrameLayout.isRefreshing());
         list.getChildAt(0).performClick();
         JingRongDetailActivity detail = next(main, JingRongDetailActivity.class);
         waitUntil(() -> text(detail, R.id.home_title_jinrong).equals("房邦按揭贷"));
