@@ -131,6 +131,16 @@ public abstract class AppHarness {
         storeUser(user);
     }
 
+    /** Logs the seeded user in at the backend, without a screen, and stores him as LoginTwoActivity does. */
+    protected static void storeLoggedInUser() throws IOException {
+        JsonObject login = post("witkeyUser/userLogin.do", "phone=13800000001&pwd=123456");
+        User user = new User();
+        user.setToken(login.get("token").getAsString());
+        user.setUserId(login.getAsJsonObject("datas").get("id").getAsInt());
+        user.setLogin(true);
+        storeUser(user);
+    }
+
     /** A click, then the main looper runs so that the next click is taken. */
     protected static void tap(Activity activity, int id) {
         click(activity, id);

@@ -12,13 +12,11 @@ import android.widget.GridView;
 
 import com.google.gson.Gson;
 import com.oblatia.fangbang.bean.CityDemand;
-import com.oblatia.fangbang.bean.User;
 
 import io.rong.imkit.RongIM;
 
 import java.time.Duration;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -26,8 +24,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.xutils.http.RequestParams;
-import org.xutils.x;
 
 public class MainActivityTest extends AppHarness {
     private ActivityController<MainActivity> main;
@@ -45,15 +41,7 @@ public class MainActivityTest extends AppHarness {
 
     /** Logs the seeded user in at the backend, stores him as LoginTwoActivity does and opens the main screen at the given place. */
     private MainActivity mainIn(String city, Intent intent) throws Throwable {
-        RequestParams params = new RequestParams("https://server.example/SalesServers1_5/witkeyUser/userLogin.do");
-        params.addBodyParameter("phone", "13800000001");
-        params.addBodyParameter("pwd", "123456");
-        JSONObject login = new JSONObject(x.http().postSync(params, String.class));
-        User user = new User();
-        user.setToken(login.getString("token"));
-        user.setUserId(login.getJSONObject("datas").getInt("id"));
-        user.setLogin(true);
-        storeUser(user);
+        storeLoggedInUser();
         System.setProperty("fangbang.location.city", city);
         main = Robolectric.buildActivity(MainActivity.class, intent).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

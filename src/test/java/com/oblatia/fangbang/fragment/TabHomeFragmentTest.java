@@ -14,7 +14,6 @@ import android.widget.ListView;
 import com.oblatia.fangbang.AppHarness;
 import com.oblatia.fangbang.MainActivity;
 import com.oblatia.fangbang.R;
-import com.oblatia.fangbang.bean.User;
 import com.oblatia.fangbang.ui.TuiJianHouseActivity;
 import com.oblatia.fangbang.ui.WebActivity;
 import com.oblatia.fangbang.ui.XZCityActivity;
@@ -28,13 +27,10 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import java.time.Duration;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.xutils.http.RequestParams;
-import org.xutils.x;
 
 public class TabHomeFragmentTest extends AppHarness {
     private ActivityController<MainActivity> main;
@@ -44,19 +40,6 @@ public class TabHomeFragmentTest extends AppHarness {
     public void closeMain() {
         main.pause().stop().destroy();
         System.clearProperty("fangbang.location.city");
-    }
-
-    /** Logs the seeded user in at the backend and stores him as LoginTwoActivity does. */
-    private static void login() throws Throwable {
-        RequestParams params = new RequestParams("https://server.example/SalesServers1_5/witkeyUser/userLogin.do");
-        params.addBodyParameter("phone", "13800000001");
-        params.addBodyParameter("pwd", "123456");
-        JSONObject login = new JSONObject(x.http().postSync(params, String.class));
-        User user = new User();
-        user.setToken(login.getString("token"));
-        user.setUserId(login.getJSONObject("datas").getInt("id"));
-        user.setLogin(true);
-        storeUser(user);
     }
 
     /** Opens the main screen and waits for the home tab to show the city's ads and demand grid. */
@@ -95,7 +78,7 @@ public class TabHomeFragmentTest extends AppHarness {
 
     @Test
     public void adsAndDemandGridOfTheLocatedCityOpenTheirScreens() throws Throwable {
-        login();
+        storeLoggedInUser();
         System.setProperty("fangbang.location.city", "北京市");
         MainActivity activity = home(3);
         waitUntil(() -> ad(activity, 0).getDrawable() != null);
@@ -118,7 +101,7 @@ public class TabHomeFragmentTest extends AppHarness {
 
     @Test
     public void chosenCityIsShownAndPullToRefreshReloadsOrReportsTheNetworkError() throws Throwable {
-        login();
+        storeLoggedInUser();
         XZCityActivity choose = launch(XZCityActivity.class);
         ListView cities = (ListView) choose.findViewById(R.id.listview);
         waitUntil(() -> cities.getAdapter() != null);
@@ -150,7 +133,7 @@ public class TabHomeFragmentTest extends AppHarness {
 
     @Test
     public void adsAndEntriesArrivingAfterTheHomeTabIsGoneAreDropped() throws Throwable {
-        login();
+        storeLoggedInUser();
         System.setProperty("fangbang.location.city", "北京市");
         MainActivity activity = home(3);
         PtrFrameLayout ptr = (PtrFrameLayout) activity.findViewById(R.id.ptrrefresh);
