@@ -375,7 +375,8 @@ public class GuanJiaFragment extends Fragment implements PagingListView.Pagingab
                             if (jsonObject.getBoolean("success")) {
                                 JSONArray jarray = jsonObject.getJSONArray("datas");
                                 ArrayList<GuanJia> listContent = MyUtils.listData(GuanJia.class, jarray.toString());
-                                if (listContent.size() > 0) {
+                                // a reply to a page already shown, from a refresh that overlapped another, adds nothing
+                                if (listContent.size() > 0 && page == allPage + 1) {
                                     allPage++;
                                     mList.addAll(listContent);
                                     mAdapter.notifyDataSetChanged();

@@ -172,6 +172,13 @@ public class GuanJiaFragmentTest extends AppHarness {
         }
         await(() -> rows(root) == 11);
         assertEquals(View.GONE, root.findViewById(R.id.paging_loading).getVisibility());
+
+        // two refreshes under way at once, as the start's and the tab's may be, show the first page once
+        ThreadPoolExecutor tasks = (ThreadPoolExecutor) ServiceUtils.getInstance().getExecutorService();
+        EventBus.getDefault().post(new ChangeGJ());
+        EventBus.getDefault().post(new ChangeGJ());
+        await(() -> tasks.getTaskCount() == tasks.getCompletedTaskCount() && shadowOf(Looper.getMainLooper()).isIdle());
+        assertEquals(10, rows(root));
     }
 
     @Test
