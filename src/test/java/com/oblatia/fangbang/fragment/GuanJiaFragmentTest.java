@@ -175,9 +175,10 @@ public class GuanJiaFragmentTest extends AppHarness {
 
         // two refreshes under way at once, as the start's and the tab's may be, show the first page once
         ThreadPoolExecutor tasks = (ThreadPoolExecutor) ServiceUtils.getInstance().getExecutorService();
+        long running = tasks.getTaskCount() - tasks.getCompletedTaskCount();
         EventBus.getDefault().post(new ChangeGJ());
         EventBus.getDefault().post(new ChangeGJ());
-        await(() -> tasks.getTaskCount() == tasks.getCompletedTaskCount() && shadowOf(Looper.getMainLooper()).isIdle());
+        await(() -> tasks.getTaskCount() - tasks.getCompletedTaskCount() <= running && shadowOf(Looper.getMainLooper()).isIdle());
         assertEquals(10, rows(root));
     }
 
