@@ -106,8 +106,8 @@ public class JingJingRenDetailActivityTest extends AppHarness {
 
         applyToBuy(token, "3");
         JingJingRenDetailActivity d = detail();
-        await(() -> "评价".equals(text(d, R.id.ispingjia)));
-        assertEquals("赵强", text(d, R.id.tv_name));
+        // the layout already reads 评价: the butler's name tells that the detail has come
+        await(() -> "赵强".equals(text(d, R.id.tv_name)));
         assertEquals("0条评价", text(d, R.id.tvpjts));
         assertEquals(0, ((ListView) d.findViewById(R.id.jinjiren_de_listview)).getAdapter().getCount());
         assertEquals(View.GONE, d.findViewById(R.id.rl_loadmore).getVisibility());
@@ -130,7 +130,7 @@ public class JingJingRenDetailActivityTest extends AppHarness {
     public void ratingIsSavedAndShownOnTheNextVisit() throws IOException {
         applyToBuy(logIn("2", "上海"), "2");
         JingJingRenDetailActivity d = detail();
-        await(() -> "评价".equals(text(d, R.id.ispingjia)));
+        await(() -> "陈静".equals(text(d, R.id.tv_name)));
         tap(d, R.id.ispingjia);
         PingJiaGuanJiaActivity rate = open(PingJiaGuanJiaActivity.class, started(d, PingJiaGuanJiaActivity.class));
         ViewGroup tags = (ViewGroup) rate.findViewById(R.id.my_grid);
