@@ -192,13 +192,13 @@ public class ConversationActivityTest extends AppHarness {
         System.setProperty("fangbang.location.latitude", "39.99");
         try {
             tap(find(chat, "位置"));
-            await(() -> lastSent("61") instanceof LocationMessage);
+            // an earlier test may have left a location last in this chat: the count tells the new one
+            await(() -> RongIM.getMessages(Conversation.ConversationType.PRIVATE, "61").size() == before + 1);
         } finally {
             System.clearProperty("fangbang.location.city");
             System.clearProperty("fangbang.location.latitude");
         }
         assertEquals(39.99, ((LocationMessage) lastSent("61")).getLat(), 0);
-        assertEquals(before + 1, RongIM.getMessages(Conversation.ConversationType.PRIVATE, "61").size());
     }
 
     @Test
