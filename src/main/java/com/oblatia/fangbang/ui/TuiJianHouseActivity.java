@@ -206,8 +206,9 @@ public class TuiJianHouseActivity extends DCFragBaseActivity implements PagingLi
                                 Class<HouseDetailContent> beanClass = HouseDetailContent.class;
                                 JSONArray jarray = jsonObject.getJSONArray("datas");
                                 ArrayList<HouseDetailContent> listContent = MyUtils.listData(beanClass,jarray.toString());
-                                // An empty page changes nothing in the list and ends the paging.
-                                if(listContent.size()>0){
+                                // An empty page changes nothing in the list and ends the paging; so does a reply to a
+                                // page already shown, when a scroll asked for it while a refresh was under way.
+                                if(listContent.size()>0 && page == allPage + 1){
                                     allPage++;
                                     mList.addAll(listContent);
                                     mAdapter.notifyDataSetChanged();

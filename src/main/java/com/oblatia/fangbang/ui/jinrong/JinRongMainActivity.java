@@ -123,8 +123,9 @@ public class JinRongMainActivity extends DCFragBaseActivity implements PagingLis
 								Class<JingRongBean> c = JingRongBean.class;
 								JSONArray jarray = jsonObject.getJSONArray("datas");
 								ArrayList<JingRongBean> listContent = MyUtils.listData(c, jarray.toString());
-								// An empty page leaves allPage unchanged and ends the loading.
-								if(listContent.size()>0){
+								// An empty page, or one already shown when a scroll asked for it while a refresh was
+								// under way, leaves allPage unchanged and ends the loading.
+								if(listContent.size()>0 && page == allPage + 1){
 									// The counter advances only when a non-empty page arrives, so
 									// a failed or empty request repeats the same page number next
 									// time.
