@@ -371,12 +371,15 @@ public class GuanJiaFragment extends Fragment implements PagingListView.Pagingab
                         try {
                             String s = result;
                             mPtrFrameLayout.refreshComplete();
+                            // a reply to a page already shown, from a refresh that overlapped another, changes nothing
+                            if (page != allPage + 1) {
+                                return;
+                            }
                             JSONObject jsonObject = new JSONObject(result);
                             if (jsonObject.getBoolean("success")) {
                                 JSONArray jarray = jsonObject.getJSONArray("datas");
                                 ArrayList<GuanJia> listContent = MyUtils.listData(GuanJia.class, jarray.toString());
-                                // a reply to a page already shown, from a refresh that overlapped another, adds nothing
-                                if (listContent.size() > 0 && page == allPage + 1) {
+                                if (listContent.size() > 0) {
                                     allPage++;
                                     mList.addAll(listContent);
                                     mAdapter.notifyDataSetChanged();

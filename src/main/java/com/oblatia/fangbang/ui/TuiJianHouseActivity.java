@@ -201,14 +201,18 @@ public class TuiJianHouseActivity extends DCFragBaseActivity implements PagingLi
                             // Refresh is completed before parsing, so the spinner stops even if
                             // the JSON turns out to be malformed.
                             mPtrFrameLayout.refreshComplete();
+                            // A reply to a page already shown, asked for by a scroll while a refresh
+                            // loaded page one, changes nothing.
+                            if (page != allPage + 1) {
+                                return;
+                            }
                             JSONObject jsonObject = new JSONObject(result);
                             if (jsonObject.getBoolean("success")) {
                                 Class<HouseDetailContent> beanClass = HouseDetailContent.class;
                                 JSONArray jarray = jsonObject.getJSONArray("datas");
                                 ArrayList<HouseDetailContent> listContent = MyUtils.listData(beanClass,jarray.toString());
-                                // An empty page changes nothing in the list and ends the paging; so does a reply to a
-                                // page already shown, when a scroll asked for it while a refresh was under way.
-                                if(listContent.size()>0 && page == allPage + 1){
+                                // An empty page changes nothing in the list and ends the paging.
+                                if(listContent.size()>0){
                                     allPage++;
                                     mList.addAll(listContent);
                                     mAdapter.notifyDataSetChanged();

@@ -118,14 +118,18 @@ public class JinRongMainActivity extends DCFragBaseActivity implements PagingLis
 							// The refresh header is closed first, so it ends even if parsing below
 							// throws.
 							mPtrFrameLayout.refreshComplete();
+							// A reply to a page already shown, asked for by a scroll while a refresh
+							// loaded page one, changes nothing.
+							if (page != allPage + 1) {
+								return;
+							}
 							JSONObject jsonObject = new JSONObject(result);
 							if (jsonObject.getBoolean("success")) {
 								Class<JingRongBean> c = JingRongBean.class;
 								JSONArray jarray = jsonObject.getJSONArray("datas");
 								ArrayList<JingRongBean> listContent = MyUtils.listData(c, jarray.toString());
-								// An empty page, or one already shown when a scroll asked for it while a refresh was
-								// under way, leaves allPage unchanged and ends the loading.
-								if(listContent.size()>0 && page == allPage + 1){
+								// An empty page leaves allPage unchanged and ends the loading.
+								if(listContent.size()>0){
 									// The counter advances only when a non-empty page arrives, so
 									// a failed or empty request repeats the same page number next
 									// time.
