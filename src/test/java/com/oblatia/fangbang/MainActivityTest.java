@@ -12,6 +12,7 @@ import android.widget.GridView;
 
 import com.google.gson.Gson;
 import com.oblatia.fangbang.bean.CityDemand;
+import com.oblatia.fangbang.global.ApplicationManager;
 
 import io.rong.imkit.RongIM;
 
@@ -102,8 +103,26 @@ public class MainActivityTest extends AppHarness {
     @Test
     public void homeTabChosenAfterAStartOnTheMyTabShowsTheLocatedCitysEntries() throws Throwable {
         MainActivity activity = mainIn("北京市", onTheMyTab());
+        waitUntil(() -> "1".equals(storedUser().getCityId()));
         click(activity, R.id.rl_tab1);
         waitUntil(() -> activity.findViewById(R.id.gridView) != null && ((GridView) activity.findViewById(R.id.gridView)).getCount() == 5);
-        assertEquals("1", storedUser().getCityId());
+    }
+
+    @Test
+    public void aCityLocatedBeforeTheChosenHomeTabHasItsViewIsStoredAndItsEntriesShown() throws Throwable {
+        storeLoggedInUser();
+        System.setProperty("fangbang.location.city", "北京市");
+        main = Robolectric.buildActivity(MainActivity.class, onTheMyTab()).setup();
+        MainActivity activity = main.get();
+        click(activity, R.id.rl_tab1);
+        // the start that the screen delays by a second, brought forward: the fix comes before the tab's view is made
+        ((ApplicationManager) activity.getApplication()).locationService.start();
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if ("BDLocation".equals(t.getName())) {
+                t.join();
+            }
+        }
+        waitUntil(() -> "1".equals(storedUser().getCityId()));
+        waitUntil(() -> ((GridView) activity.findViewById(R.id.gridView)).getCount() == 5);
     }
 }

@@ -488,7 +488,8 @@ public class TabHomeFragment extends Fragment {
      * Null or empty city names are ignored, so the previous title stays in place.
      */
     public void setMyCity(String city) {
-        if (!TextUtils.isEmpty(city)) {
+        // a tab chosen but not yet made has no title yet: its onStart shows the stored city
+        if (!TextUtils.isEmpty(city) && home_tv_title != null) {
             home_tv_title.post(() -> home_tv_title.setText(city));
         }
     }
