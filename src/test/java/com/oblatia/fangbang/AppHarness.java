@@ -20,6 +20,7 @@ import com.oblatia.fangbang.server.Backend;
 import com.oblatia.fangbang.ui.login.LoginTwoActivity;
 import com.oblatia.fangbang.utils.MyUtils;
 import com.oblatia.fangbang.utils.NSharedPreferences;
+import com.oblatia.fangbang.utils.ServiceUtils;
 
 import io.rong.imkit.RongIM;
 import io.rong.imlib.model.Conversation;
@@ -32,6 +33,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -82,6 +84,12 @@ public abstract class AppHarness {
                 throw new RuntimeException(e);
             }
         }
+    }
+
+    /** Tasks of the app's shared background executor that are queued or under way. */
+    protected static long tasksRunning() {
+        ThreadPoolExecutor tasks = (ThreadPoolExecutor) ServiceUtils.getInstance().getExecutorService();
+        return tasks.getTaskCount() - tasks.getCompletedTaskCount();
     }
 
     protected static <T extends Activity> T launch(Class<T> cls) {

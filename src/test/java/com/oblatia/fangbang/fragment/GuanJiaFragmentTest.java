@@ -25,7 +25,6 @@ import com.oblatia.fangbang.eventbean.ChangeGJ;
 import com.oblatia.fangbang.rongyun.ConversationActivity;
 import com.oblatia.fangbang.ui.JingJingRenDetailActivity;
 import com.oblatia.fangbang.ui.WeiTuoDetailActivity;
-import com.oblatia.fangbang.utils.ServiceUtils;
 
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
@@ -38,7 +37,6 @@ import io.rong.message.TextMessage;
 
 import java.io.IOException;
 import java.time.Duration;
-import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
 
@@ -86,8 +84,7 @@ public class GuanJiaFragmentTest extends AppHarness {
      */
     public static View butlerTab(ActivityController<MainActivity> main) {
         // tasks of earlier screens that still run, such as an SMS countdown, are not waited for
-        ThreadPoolExecutor tasks = (ThreadPoolExecutor) ServiceUtils.getInstance().getExecutorService();
-        long running = tasks.getTaskCount() - tasks.getCompletedTaskCount();
+        long running = tasksRunning();
         click(main.setup().get(), R.id.rl_tab2);
         main.get().getSupportFragmentManager().executePendingTransactions();
         View root = main.get().getSupportFragmentManager().findFragmentByTag("guanJiaFrag").getView();
@@ -95,7 +92,7 @@ public class GuanJiaFragmentTest extends AppHarness {
         ptr.setDurationToClose(0);
         ptr.setDurationToCloseHeader(0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        await(() -> tasks.getTaskCount() - tasks.getCompletedTaskCount() <= running && shadowOf(Looper.getMainLooper()).isIdle());
+        await(() -> tasksRunning() <= running && shadowOf(Looper.getMainLooper()).isIdle());
         return root;
     }
 
@@ -174,11 +171,10 @@ public class GuanJiaFragmentTest extends AppHarness {
         assertEquals(View.GONE, root.findViewById(R.id.paging_loading).getVisibility());
 
         // two refreshes under way at once, as the start's and the tab's may be, show the first page once
-        ThreadPoolExecutor tasks = (ThreadPoolExecutor) ServiceUtils.getInstance().getExecutorService();
-        long running = tasks.getTaskCount() - tasks.getCompletedTaskCount();
+        long running = tasksRunning();
         EventBus.getDefault().post(new ChangeGJ());
         EventBus.getDefault().post(new ChangeGJ());
-        await(() -> tasks.getTaskCount() - tasks.getCompletedTaskCount() <= running && shadowOf(Looper.getMainLooper()).isIdle());
+        await(() -> tasksRunning() <= running && shadowOf(Looper.getMainLooper()).isIdle());
         assertEquals(10, rows(root));
     }
 
@@ -215,8 +211,7 @@ public class GuanJiaFragmentTest extends AppHarness {
         PtrFrameLayout ptr = (PtrFrameLayout) root.findViewById(R.id.fragment_ptr_home_ptr_frame);
         Fragment butler = main.get().getSupportFragmentManager().findFragmentByTag("guanJiaFrag");
         await(() -> rows(root) == 10);
-        ThreadPoolExecutor tasks = (ThreadPoolExecutor) ServiceUtils.getInstance().getExecutorService();
-        long running = tasks.getTaskCount() - tasks.getCompletedTaskCount();
+        long running = tasksRunning();
         Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
         Throwable[] crash = new Throwable[1];
         Thread.setDefaultUncaughtExceptionHandler((t, e) -> crash[0] = e);
@@ -236,7 +231,7 @@ public class GuanJiaFragmentTest extends AppHarness {
 
             EventBus.getDefault().post(new ChangeGJ());
             main.pause().stop().destroy();
-            await(() -> tasks.getTaskCount() - tasks.getCompletedTaskCount() <= running);
+            await(() -> tasksRunning() <= running);
             shadowOf(Looper.getMainLooper()).idle();
         } finally {
             System.setProperty("https.proxyPort", port);

@@ -20,12 +20,10 @@ import com.google.gson.JsonObject;
 import com.oblatia.fangbang.AppHarness;
 import com.oblatia.fangbang.R;
 import com.oblatia.fangbang.bean.User;
-import com.oblatia.fangbang.utils.ServiceUtils;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import java.time.Duration;
-import java.util.concurrent.ThreadPoolExecutor;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -103,13 +101,12 @@ public class TuiJianHouseActivityTest extends AppHarness {
     public void aPullToRefreshOfAFilledListKeepsItScrollableAndLoadsPageOneAgain() {
         ListView list = housesOf("1");
         waitUntil(() -> list.getAdapter().getCount() == 11);
-        ThreadPoolExecutor tasks = (ThreadPoolExecutor) ServiceUtils.getInstance().getExecutorService();
-        long running = tasks.getTaskCount() - tasks.getCompletedTaskCount();
+        long running = tasksRunning();
         synchronized (backend) { // the scroll asks for more while the refresh's page one is under way
             ((PtrFrameLayout) ((Activity) list.getContext()).findViewById(R.id.fragment_ptr_home_ptr_frame)).autoRefresh();
             list.scrollListBy(list.getHeight());
         }
-        waitUntil(() -> tasks.getTaskCount() - tasks.getCompletedTaskCount() <= running && list.getAdapter().getCount() > 1);
+        waitUntil(() -> tasksRunning() <= running && list.getAdapter().getCount() > 1);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(11, list.getAdapter().getCount());
     }

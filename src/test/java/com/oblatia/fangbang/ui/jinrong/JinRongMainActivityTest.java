@@ -15,7 +15,6 @@ import com.oblatia.fangbang.MainActivity;
 import com.oblatia.fangbang.R;
 import com.oblatia.fangbang.ui.DaiKuanDetailActivity;
 import com.oblatia.fangbang.ui.buyhouse.RadarActivity;
-import com.oblatia.fangbang.utils.ServiceUtils;
 
 import io.rong.imkit.RongIM;
 import io.rong.imlib.model.Conversation;
@@ -23,7 +22,6 @@ import io.rong.imlib.model.Message;
 import io.rong.message.RichContentMessage;
 
 import java.time.Duration;
-import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
@@ -122,13 +120,12 @@ public class JinRongMainActivityTest extends AppHarness {
         ListView list = (ListView) main.findViewById(R.id.mListView);
         View footer = main.findViewById(R.id.paging_loading);
         waitRunning(() -> main.mList.size() == 10 && footer.getVisibility() == View.VISIBLE);
-        ThreadPoolExecutor tasks = (ThreadPoolExecutor) ServiceUtils.getInstance().getExecutorService();
-        long running = tasks.getTaskCount() - tasks.getCompletedTaskCount();
+        long running = tasksRunning();
         synchronized (backend) { // the scroll asks for more while the refresh's page one is under way
             main.mPtrFrameLayout.autoRefresh();
             list.scrollListBy(list.getHeight());
         }
-        waitRunning(() -> tasks.getTaskCount() - tasks.getCompletedTaskCount() <= running && main.mList.size() > 0);
+        waitRunning(() -> tasksRunning() <= running && main.mList.size() > 0);
         assertEquals(10, main.mList.size());
         list.setSelection(9);
         waitRunning(() -> main.mList.size() == 11 && footer.getVisibility() == View.GONE);
