@@ -14,5 +14,5 @@ public class Constant {
     public static final String REGEX_MOBILE = "^1[34578](\\d{9})$";
     //中文正则
     public static final String REGEX_NAME = "^[\u4E00-\u9FA5]+$";
-    public static final int COUNT_1 = 123;
+    public static final int SELECT_XIAOQU_RESULT = 123;
 }

@@ -28,6 +28,7 @@ import com.oblatia.fangbang.R;
 import com.oblatia.fangbang.bean.Condition;
 import com.oblatia.fangbang.bean.User;
 import com.oblatia.fangbang.db.SearchVillageHistory;
+import com.oblatia.fangbang.constant.Constant;
 import com.oblatia.fangbang.framework.DCFragBaseActivity;
 import com.oblatia.fangbang.taskframework.DCTaskMonitorCallBack;
 import com.oblatia.fangbang.utils.MyUtils;
@@ -211,7 +212,7 @@ public class SelectXiaoQuActivity extends DCFragBaseActivity implements AdapterV
         Intent intent = new Intent();
         intent.putExtra("_id", condition.id);
         intent.putExtra("name", condition.name);
-        setResult(123, intent);
+        setResult(Constant.SELECT_XIAOQU_RESULT, intent);
         finish();
     }
     private class SearchAdatper extends BaseAdapter {
@@ -302,7 +303,7 @@ public class SelectXiaoQuActivity extends DCFragBaseActivity implements AdapterV
             Intent intent = new Intent();
             intent.putExtra("_id", condition.id);
             intent.putExtra("name", condition.name);
-            setResult(123, intent);
+            setResult(Constant.SELECT_XIAOQU_RESULT, intent);
             finish();
         } else {
             switch (condition.id) {

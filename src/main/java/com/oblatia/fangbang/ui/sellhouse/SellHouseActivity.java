@@ -28,6 +28,7 @@ import com.oblatia.fangbang.bean.GeXingXuQiu;
 import com.oblatia.fangbang.bean.LookGuanJia;
 import com.oblatia.fangbang.bean.User;
 import com.oblatia.fangbang.bean.YiXiangHuXing;
+import com.oblatia.fangbang.constant.Constant;
 import com.oblatia.fangbang.framework.DCFragBaseActivity;
 import com.oblatia.fangbang.request.SellHouseQuest;
 import com.oblatia.fangbang.request.SellHouseQuest2;
@@ -288,7 +289,7 @@ public class SellHouseActivity extends DCFragBaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (resultCode) {
-            case 123:
+            case Constant.SELECT_XIAOQU_RESULT:
                 xiaoquID = data.getIntExtra("_id", -1);
                 System.out.println("id--" + xiaoquID);
                 String name = data.getStringExtra("name");

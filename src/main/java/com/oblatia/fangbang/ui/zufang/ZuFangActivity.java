@@ -16,6 +16,7 @@ import com.oblatia.fangbang.adapter.XuQiuGridAdapter;
 import com.oblatia.fangbang.bean.GeXingXuQiu;
 import com.oblatia.fangbang.bean.User;
 import com.oblatia.fangbang.bean.YiXiangHuXing;
+import com.oblatia.fangbang.constant.Constant;
 import com.oblatia.fangbang.framework.DCFragBaseActivity;
 import com.oblatia.fangbang.request.ZuFangQuest;
 import com.oblatia.fangbang.request.ZuFangQuest2;
@@ -181,7 +182,7 @@ public class ZuFangActivity extends DCFragBaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == 123) {
+        if (resultCode == Constant.SELECT_XIAOQU_RESULT) {
             xiaoquID = data.getIntExtra("_id", -1);
             String name = data.getStringExtra("name");
             if (xiaoquID == -11) {
