@@ -304,8 +304,8 @@ public class MainActivity extends DCFragBaseActivity {
                         try {
                             JSONObject jsonObject = new JSONObject(result);
                             if (jsonObject.getBoolean("success")) {
-                                JSONObject obj2 = jsonObject.getJSONObject("datas");
-                                MainActivity.this.setMessages(obj2.optString("id", ""));
+                                JSONObject datas = jsonObject.getJSONObject("datas");
+                                MainActivity.this.setMessages(datas.optString("id", ""));
                             } else {
                                 jsonObject.getString("message");
                                 MainActivity.this.setMessages("null");
@@ -552,10 +552,10 @@ public class MainActivity extends DCFragBaseActivity {
                 XZCitysBean xzCitysBean = gson.fromJson(result, XZCitysBean.class);
                 if (xzCitysBean.isSuccess()) {
 
-                   boolean bos = false;
+                   boolean cityFound = false;
                     for (XZCitysBean.DatasBean datasBean : xzCitysBean.getDatas()) {
                         if (TextUtils.equals(currentCity, datasBean.getName())) {
-                            bos = true;
+                            cityFound = true;
                             User user = MyUtils.getCurrentUser(MainActivity.this);
                             user.setCityId(""+datasBean.getId());
                             user.setCity(datasBean.getName());
@@ -577,7 +577,7 @@ public class MainActivity extends DCFragBaseActivity {
                             tabHomeFragment.initData();
                         }
                     }
-                    if(!bos) {
+                    if(!cityFound) {
                         User user = MyUtils.getCurrentUser(MainActivity.this);
                         user.setCityId("-1");
                         user.setCity(currentCity);
