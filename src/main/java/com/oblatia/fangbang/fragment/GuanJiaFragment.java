@@ -207,16 +207,15 @@ public class GuanJiaFragment extends Fragment implements PagingListView.Pagingab
                     @Override
                     public void run() {
                         try {
-                            String s = result;
                             JSONObject jsonObject = new JSONObject(result);
                             if (jsonObject.getBoolean("success")) {
-                                JSONObject obj2 = jsonObject.getJSONObject("datas");
-                                tv_name.setText(obj2.optString("name", ""));
+                                JSONObject datas = jsonObject.getJSONObject("datas");
+                                tv_name.setText(datas.optString("name", ""));
                                 tv_city.setText(jsonObject.optString("cityName", ""));
-                                tv_company.setText(obj2.optString("orgName", ""));
-                                String mmm = jsonObject.getString("datas");
+                                tv_company.setText(datas.optString("orgName", ""));
+                                String datasJson = jsonObject.getString("datas");
                                 Gson gson = new Gson();
-                                GuanJiaJson guanJiaJson = gson.fromJson(mmm, GuanJiaJson.class);
+                                GuanJiaJson guanJiaJson = gson.fromJson(datasJson, GuanJiaJson.class);
                                 tv_pinglun.setText(guanJiaJson.getScore() + "分");
                                 int score = jsonObject.optInt("score", 0);
                                 linear_xingxing_contatiner.removeAllViews();
@@ -231,9 +230,9 @@ public class GuanJiaFragment extends Fragment implements PagingListView.Pagingab
                                     }
                                 }
 
-                                guanJiaPhone = obj2.optString("user", "");
-                                String guanjiaface = obj2.optString("face", "");
-                                gunajiaId = obj2.optString("id", "");
+                                guanJiaPhone = datas.optString("user", "");
+                                String guanjiaface = datas.optString("face", "");
+                                gunajiaId = datas.optString("id", "");
                                 ImageLoader.getInstance().displayImage(guanjiaface, iv_guanjia_head, ImageUtils.getRoundDefaultDio(R.mipmap.default_head));
                             } else {
                                 String message = jsonObject.getString("message");
@@ -369,7 +368,6 @@ public class GuanJiaFragment extends Fragment implements PagingListView.Pagingab
                     @Override
                     public void run() {
                         try {
-                            String s = result;
                             mPtrFrameLayout.refreshComplete();
                             // a reply to a page already shown, from a refresh that overlapped another, changes nothing
                             if (page != allPage + 1) {
