@@ -53,7 +53,6 @@ import com.oblatia.fangbang.utils.Tst;
 import com.umeng.analytics.MobclickAgent;
 
 import io.rong.imkit.RongIM;
-import io.rong.imkit.RongIMClientWrapper;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 
@@ -478,8 +477,7 @@ public class MainActivity extends DCFragBaseActivity {
                     @Override
                     public void run() {
                         if (RongIM.getInstance() != null && RongIM.getInstance().getRongIMClient() != null) {
-                            RongIM.getInstance().getRongIMClient();
-                            RongIMClientWrapper.setConnectionStatusListener(new MyConnectionStatusListener());
+                            RongIM.getInstance().getRongIMClient().setConnectionStatusListener(new MyConnectionStatusListener());
                         }
                     }
                 });
