@@ -118,11 +118,11 @@ public class MyFragment extends Fragment {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 
             //获得状态栏的高度
-            int h = SystemBarHelper.getStatusBarHeight(getContext());
+            int statusHeight = SystemBarHelper.getStatusBarHeight(getContext());
             // Pushes the title bar down by the status bar height so it is not drawn under a
             // translucent status bar on KitKat and later.
-            RelativeLayout.LayoutParams ll = (RelativeLayout.LayoutParams) rlTitlebg.getLayoutParams();
-            ll.setMargins(0, h, 0, 0);
+            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) rlTitlebg.getLayoutParams();
+            layoutParams.setMargins(0, statusHeight, 0, 0);
         }
 
         // 工具类提供
@@ -155,12 +155,12 @@ public class MyFragment extends Fragment {
                 startActivity(intent);
                 break;
             case R.id.rl_liaojiefb://了解房邦
-                Intent intent1 = new Intent(getActivity(), AboutWebView.class);
-                startActivity(intent1);
+                Intent aboutIntent = new Intent(getActivity(), AboutWebView.class);
+                startActivity(aboutIntent);
                 break;
             case R.id.my_rl_adviceback://意见反馈
-                Intent intent2 = new Intent(getActivity(), AdviceBackActivity.class);
-                startActivity(intent2);
+                Intent adviceIntent = new Intent(getActivity(), AdviceBackActivity.class);
+                startActivity(adviceIntent);
                 break;
             case R.id.my_cus_service://在线客服
                 // Opens the customer service chat; the service id passed is the literal string
