@@ -89,9 +89,9 @@ public class ConversationActivity extends DCFragBaseActivity  {
         EventBus.getDefault().register(this);
         StatusBarCompat.compat(this, getResources().getColor(R.color.buyhouse_statusbar));
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            int h = SystemBarHelper.getStatusBarHeight(this);
-            LinearLayout.LayoutParams ll = (LinearLayout.LayoutParams) rlTitle.getLayoutParams();
-            ll.setMargins(0, h, 0, 0);
+            int statusHeight = SystemBarHelper.getStatusBarHeight(this);
+            LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) rlTitle.getLayoutParams();
+            layoutParams.setMargins(0, statusHeight, 0, 0);
         }
         currentUser = MyUtils.getCurrentUser(this);
         tv_name = (TextView) findViewById(R.id.tv_name);
@@ -136,8 +136,8 @@ public class ConversationActivity extends DCFragBaseActivity  {
                      params.addBodyParameter("id", mTargetId);
                      params.addBodyParameter("type", "2");
                      try {
-                         String mmcontent = x.http().postSync(params, String.class);
-                         JSONObject obj=new JSONObject(mmcontent);
+                         String result = x.http().postSync(params, String.class);
+                         JSONObject obj=new JSONObject(result);
                          final String name=obj.optString("name","");
                          telPhone=obj.optString("phone","");
                          System.out.println("telPhone---"+telPhone);
@@ -210,14 +210,14 @@ public class ConversationActivity extends DCFragBaseActivity  {
                     params.addBodyParameter("refereeId", sendUserId);
                     params.addBodyParameter("token", currentUser.getToken());
                     try {
-                        String mmcontent = x.http().postSync(params, String.class);
-                        System.out.println("mmcontent-pingjia-"+mmcontent);
-                        JSONObject jsd = new JSONObject(mmcontent);
-                        JudgeBean bean = new Gson().fromJson(mmcontent, JudgeBean.class);
+                        String result = x.http().postSync(params, String.class);
+                        System.out.println("mmcontent-pingjia-"+result);
+                        JSONObject jsonObject = new JSONObject(result);
+                        JudgeBean bean = new Gson().fromJson(result, JudgeBean.class);
 
-                        if (jsd.getBoolean("success")) {
+                        if (jsonObject.getBoolean("success")) {
                             MyUtils.closeInputMethod(getMyActivity());
-                            int isJudge=jsd.optInt("isJudge",-1);
+                            int isJudge=jsonObject.optInt("isJudge",-1);
                             if (isJudge==0){//isJudge 0未评价页面,1评价过页面
                                 Intent intent =new Intent();
                                 intent.putExtra("gunajiaId",sendUserId);
@@ -254,23 +254,23 @@ public class ConversationActivity extends DCFragBaseActivity  {
             HouseDetailContent tuiJianHouse = (HouseDetailContent) data.getSerializableExtra("housebean");
             StringBuilder sbBuild = new StringBuilder();
             sbBuild.append(tuiJianHouse.getDname() + " ");
-            String straa = tuiJianHouse.getEstateNames();
-            if (!TextUtils.isEmpty(straa)) {
-                sbBuild.append(straa + " ");
+            String estateNames = tuiJianHouse.getEstateNames();
+            if (!TextUtils.isEmpty(estateNames)) {
+                sbBuild.append(estateNames + " ");
             }
             if (tuiJianHouse.getPropertyTages() != null) {
                 for (int i = 0; i < tuiJianHouse.getPropertyTages().size(); i++) {
                     sbBuild.append(tuiJianHouse.getPropertyTages().get(i).getTage() + " ");
                 }
             }
-            String sss = tuiJianHouse.getName() + "\n均价:" + tuiJianHouse.getPrice() + "㎡\n" + sbBuild.toString();
-            RichContentMessage houseMsg = MyUtils.bulidRichMsg(tuiJianHouse.getName(), sss, "http://img.example/" + tuiJianHouse.getImageUrl(), "XF-"+String.valueOf(tuiJianHouse.getId()));
+            String content = tuiJianHouse.getName() + "\n均价:" + tuiJianHouse.getPrice() + "㎡\n" + sbBuild.toString();
+            RichContentMessage houseMsg = MyUtils.bulidRichMsg(tuiJianHouse.getName(), content, "http://img.example/" + tuiJianHouse.getImageUrl(), "XF-"+String.valueOf(tuiJianHouse.getId()));
 
             MyUtils.sendRongYunMessage(houseMsg, sendUserId);
         }
         if (requestCode == 1000 && resultCode == 1001) {
-            String sss = data.getStringExtra("name");
-            TextMessage myTextMessage = TextMessage.obtain(sss);
+            String reply = data.getStringExtra("name");
+            TextMessage myTextMessage = TextMessage.obtain(reply);
             Message myMessage = Message.obtain(sendUserId, Conversation.ConversationType.PRIVATE, myTextMessage);
             RongIM.getInstance().sendMessage(myMessage, null, null, new IRongCallback.ISendMessageCallback() {
                 @Override
