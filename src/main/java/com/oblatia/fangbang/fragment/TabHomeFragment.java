@@ -171,8 +171,8 @@ public class TabHomeFragment extends Fragment {
                     try {
                         // Any failure, whether network, parsing or a bad face URI, is swallowed
                         // here and the method returns null.
-                        String mmcontent = x.http().postSync(params, String.class);
-                        JSONObject obj = new JSONObject(mmcontent);
+                        String result = x.http().postSync(params, String.class);
+                        JSONObject obj = new JSONObject(result);
                         // A missing name or face becomes an empty string rather than an exception.
                         String name = obj.optString("name", "");
                         String face = obj.optString("face", "");
@@ -235,8 +235,9 @@ public class TabHomeFragment extends Fragment {
 
     private void initView() {
         initData();
-        // This starts the carousel tick. handler1 reschedules itself every 3 s until onDestroyView.
-        handler1.sendEmptyMessageDelayed(0, 3000);
+        // This starts the carousel tick. carouselHandler reschedules itself every 3 s until
+        // onDestroyView.
+        carouselHandler.sendEmptyMessageDelayed(0, 3000);
         ptrrefresh.setPtrHandler(new PtrHandler() {
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
@@ -432,7 +433,7 @@ public class TabHomeFragment extends Fragment {
         });
     }
 
-    private Handler handler1 = new Handler() {
+    private Handler carouselHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             // The next tick is rescheduled first, so the loop keeps going even while the views are
@@ -654,7 +655,7 @@ public class TabHomeFragment extends Fragment {
         super.onDestroyView();
         // Releases the bound views; the ad and refresh callbacks that arrive after this point see
         // null fields and return. The carousel tick stops, and the next view starts it again.
-        handler1.removeMessages(0);
+        carouselHandler.removeMessages(0);
         ButterKnife.unbind(this);
     }
 
