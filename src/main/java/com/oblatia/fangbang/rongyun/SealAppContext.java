@@ -306,12 +306,12 @@ public class SealAppContext implements RongIMClient.OnReceiveMessageListener, Ro
                     String[] split = url.split("-");
                     String type = split[1];
                     String useId = split[2];
-                    int tt = Integer.parseInt(type);
-                    System.out.println("type-:"+tt);
+                    int typeCode = Integer.parseInt(type);
+                    System.out.println("type-:"+typeCode);
                     System.out.println("useId-:"+useId);
                     // Types outside 1 to 5 match no case and do nothing. The message still counts
                     // as handled because the method returns true.
-                    switch (tt) {
+                    switch (typeCode) {
                         case 1: {//委托卖房
                             // These intents set no FLAG_ACTIVITY_NEW_TASK, unlike the location
                             // branch. They rely on the callback's context being an Activity.
