@@ -526,7 +526,7 @@ public class MainActivity extends DCFragBaseActivity {
                                 RongIM.getInstance().disconnect();
                                 RongIM.getInstance().logout();
                             }
-                            getMyActivity().sendBroadcast(new Intent("com.fangbang.finishall.activity"));
+                            getMyActivity().sendBroadcast(new Intent(finishACTION));
                             SystemClock.sleep(600);
                             startActivity(LoginThreeActivity.class);
                         }
