@@ -53,7 +53,6 @@ import com.oblatia.fangbang.utils.Tst;
 import com.umeng.analytics.MobclickAgent;
 
 import io.rong.imkit.RongIM;
-import io.rong.imkit.RongIMClientWrapper;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 
@@ -304,8 +303,8 @@ public class MainActivity extends DCFragBaseActivity {
                         try {
                             JSONObject jsonObject = new JSONObject(result);
                             if (jsonObject.getBoolean("success")) {
-                                JSONObject obj2 = jsonObject.getJSONObject("datas");
-                                MainActivity.this.setMessages(obj2.optString("id", ""));
+                                JSONObject datas = jsonObject.getJSONObject("datas");
+                                MainActivity.this.setMessages(datas.optString("id", ""));
                             } else {
                                 jsonObject.getString("message");
                                 MainActivity.this.setMessages("null");
@@ -478,8 +477,7 @@ public class MainActivity extends DCFragBaseActivity {
                     @Override
                     public void run() {
                         if (RongIM.getInstance() != null && RongIM.getInstance().getRongIMClient() != null) {
-                            RongIM.getInstance().getRongIMClient();
-                            RongIMClientWrapper.setConnectionStatusListener(new MyConnectionStatusListener());
+                            RongIM.getInstance().getRongIMClient().setConnectionStatusListener(new MyConnectionStatusListener());
                         }
                     }
                 });
@@ -528,7 +526,7 @@ public class MainActivity extends DCFragBaseActivity {
                                 RongIM.getInstance().disconnect();
                                 RongIM.getInstance().logout();
                             }
-                            getMyActivity().sendBroadcast(new Intent("com.fangbang.finishall.activity"));
+                            getMyActivity().sendBroadcast(new Intent(finishACTION));
                             SystemClock.sleep(600);
                             startActivity(LoginThreeActivity.class);
                         }
@@ -552,10 +550,10 @@ public class MainActivity extends DCFragBaseActivity {
                 XZCitysBean xzCitysBean = gson.fromJson(result, XZCitysBean.class);
                 if (xzCitysBean.isSuccess()) {
 
-                   boolean bos = false;
+                   boolean cityFound = false;
                     for (XZCitysBean.DatasBean datasBean : xzCitysBean.getDatas()) {
                         if (TextUtils.equals(currentCity, datasBean.getName())) {
-                            bos = true;
+                            cityFound = true;
                             User user = MyUtils.getCurrentUser(MainActivity.this);
                             user.setCityId(""+datasBean.getId());
                             user.setCity(datasBean.getName());
@@ -577,7 +575,7 @@ public class MainActivity extends DCFragBaseActivity {
                             tabHomeFragment.initData();
                         }
                     }
-                    if(!bos) {
+                    if(!cityFound) {
                         User user = MyUtils.getCurrentUser(MainActivity.this);
                         user.setCityId("-1");
                         user.setCity(currentCity);
