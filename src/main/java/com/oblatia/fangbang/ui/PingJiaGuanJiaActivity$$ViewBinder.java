@@ -22,7 +22,7 @@ public class PingJiaGuanJiaActivity$$ViewBinder<T extends com.oblatia.fangbang.u
         target.tv_name = finder.castView(view, R.id.tv_name, "field 'tv_name'");
         view = finder.findRequiredView(source, R.id.iv_start1, "field 'iv_start1' and method 'buttonClick'");
         target.iv_start1 = finder.castView(view, R.id.iv_start1, "field 'iv_start1'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(
                 android.view.View p0
             ) {
@@ -31,7 +31,7 @@ public class PingJiaGuanJiaActivity$$ViewBinder<T extends com.oblatia.fangbang.u
         });
         view = finder.findRequiredView(source, R.id.iv_start2, "field 'iv_start2' and method 'buttonClick'");
         target.iv_start2 = finder.castView(view, R.id.iv_start2, "field 'iv_start2'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(
                 android.view.View p0
             ) {
@@ -40,7 +40,7 @@ public class PingJiaGuanJiaActivity$$ViewBinder<T extends com.oblatia.fangbang.u
         });
         view = finder.findRequiredView(source, R.id.iv_start3, "field 'iv_start3' and method 'buttonClick'");
         target.iv_start3 = finder.castView(view, R.id.iv_start3, "field 'iv_start3'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(
                 android.view.View p0
             ) {
@@ -49,7 +49,7 @@ public class PingJiaGuanJiaActivity$$ViewBinder<T extends com.oblatia.fangbang.u
         });
         view = finder.findRequiredView(source, R.id.iv_start4, "field 'iv_start4' and method 'buttonClick'");
         target.iv_start4 = finder.castView(view, R.id.iv_start4, "field 'iv_start4'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(
                 android.view.View p0
             ) {
@@ -58,7 +58,7 @@ public class PingJiaGuanJiaActivity$$ViewBinder<T extends com.oblatia.fangbang.u
         });
         view = finder.findRequiredView(source, R.id.iv_start5, "field 'iv_start5' and method 'buttonClick'");
         target.iv_start5 = finder.castView(view, R.id.iv_start5, "field 'iv_start5'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(
                 android.view.View p0
             ) {
@@ -71,7 +71,7 @@ public class PingJiaGuanJiaActivity$$ViewBinder<T extends com.oblatia.fangbang.u
         target.my_grid = finder.castView(view, R.id.my_grid, "field 'my_grid'");
         view = finder.findRequiredView(source, R.id.bt_tijiao, "field 'bt_tijiao' and method 'buttonClick'");
         target.bt_tijiao = finder.castView(view, R.id.bt_tijiao, "field 'bt_tijiao'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(
                 android.view.View p0
             ) {
@@ -79,7 +79,7 @@ public class PingJiaGuanJiaActivity$$ViewBinder<T extends com.oblatia.fangbang.u
             }
         });
         view = finder.findRequiredView(source, R.id.activity_back, "method 'buttonClick'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(
                 android.view.View p0
             ) {
