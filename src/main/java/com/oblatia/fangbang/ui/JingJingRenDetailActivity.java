@@ -252,9 +252,9 @@ public class JingJingRenDetailActivity extends DCFragBaseActivity implements MyJ
                             if (jsonObject.getBoolean("success")) {
 
                                 tvpjts.setText("" + jsonObject.optString("commentNum", "") + "条评价");
-                                JSONObject obj2 = jsonObject.getJSONObject("datas");
-                                tv_name.setText(obj2.optString("name", ""));
-                                tv_company.setText(obj2.optString("orgName", ""));
+                                JSONObject datas = jsonObject.getJSONObject("datas");
+                                tv_name.setText(datas.optString("name", ""));
+                                tv_company.setText(datas.optString("orgName", ""));
                                 int score = jsonObject.optInt("score", 0);
                                 if (score > 0) {
                                     for (int i = 0; i < score; i++) {
@@ -277,9 +277,9 @@ public class JingJingRenDetailActivity extends DCFragBaseActivity implements MyJ
                                 tv_fuwu_count.setText(jsonObject.optString("serviceNum", ""));
                                 tv_haoping_count.setText(jsonObject.optString("rate", ""));
 
-                                String mmm = jsonObject.getString("datas");
+                                String content = jsonObject.getString("datas");
                                 Gson gson = new Gson();
-                                gujia_bean = gson.fromJson(mmm, GuanJiaJson.class);
+                                gujia_bean = gson.fromJson(content, GuanJiaJson.class);
                                 mendian_name.setText(gujia_bean.getOrgName());
                                 mendian_dizhi.setText(gujia_bean.getOrgAddress());
                                 tv_gerenjieshao.setText(gujia_bean.getProfile());
@@ -295,11 +295,11 @@ public class JingJingRenDetailActivity extends DCFragBaseActivity implements MyJ
                                     iv_renzhieng2.setBackgroundResource(R.mipmap.guanjia_mendianon);
                                     iv_renzhieng3.setBackgroundResource(R.mipmap.guanjia_renzhengon);
                                 }
-                                guanJiaPhone = obj2.optString("user", "");
+                                guanJiaPhone = datas.optString("user", "");
 
-                                String guanjiaface = obj2.optString("face", "");
+                                String guanjiaface = datas.optString("face", "");
                                 System.out.println("guanjiaface--:" + guanjiaface);
-                                gunajiaId = obj2.optString("id", "");
+                                gunajiaId = datas.optString("id", "");
                                 getPingLuNData(allPage + 1);
                                 ImageLoader.getInstance().displayImage(guanjiaface, jjr_head_view, ImageUtils.getRoundDefaultDio(R.mipmap.default_head));
                                 pingjia();
