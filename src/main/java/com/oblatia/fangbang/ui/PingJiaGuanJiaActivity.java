@@ -110,9 +110,8 @@ public class PingJiaGuanJiaActivity extends DCFragBaseActivity {
                         try {
                             JSONObject jsd = new JSONObject(result);
                             if (jsd.getBoolean("success")) {
-                                Class<GeXingXuQiu> c=GeXingXuQiu.class;
-                                JSONArray jay=jsd.getJSONArray("datas");
-                                ArrayList<GeXingXuQiu> list=MyUtils.listData(c,jay.toString());
+                                JSONArray datas=jsd.getJSONArray("datas");
+                                ArrayList<GeXingXuQiu> list=MyUtils.listData(GeXingXuQiu.class,datas.toString());
                                 if (list.size()>0){
                                     xuqiuList.addAll(list);
                                     GridAdatper gridAdatper=new GridAdatper(xuqiuList,getMyActivity());
