@@ -84,8 +84,7 @@ public class ChuZuDetailActivity extends DCFragBaseActivity {
                                         tv_price.setText(needBean.getPrice());
                                         tv_mianji.setText(needBean.getAreas());
                                         try {
-                                            String aa = needBean.getRequires();
-                                            String[] split = aa.split(",");
+                                            String[] split = needBean.getRequires().split(",");
                                             for (int i = 0; i < split.length; i++) {
                                                 GeXingXuQiu gg = new GeXingXuQiu();
                                                 gg.setName(split[i]);
