@@ -74,9 +74,9 @@ public class PersonInformation extends DCFragBaseActivity {
 			tv_phone.setText("");
 		} else {
 			// 手机号中间4位用*代替
-			String s = currentUser.getUserPhone();
-			tv_phone.setText(s.substring(0, 3) + "****"
-					+ s.substring(7, s.length()));
+			String phone = currentUser.getUserPhone();
+			tv_phone.setText(phone.substring(0, 3) + "****"
+					+ phone.substring(7, phone.length()));
 
 		}
 	}

@@ -355,9 +355,8 @@ public class PersonInformationEdit extends DCFragBaseActivity {
 													@Override
 													public void run() {
 														try {
-															final String cc = mContent;
 															JSONObject json = new JSONObject(
-																	cc);
+																	mContent);
 															JSONObject obj = json
 																	.getJSONObject("datas");
 															String hUrl = obj
@@ -372,12 +371,10 @@ public class PersonInformationEdit extends DCFragBaseActivity {
 																	.update("user_info",
 																			userString);
 
-															String imageUrlll = hUrl;
-
 															ImageLoader
 																	.getInstance()
 																	.displayImage(
-																			imageUrlll,
+																			hUrl,
 																			iv_set,
 																			ImageUtils
 																					.getRoundDefaultDio(R.mipmap.default_head));
