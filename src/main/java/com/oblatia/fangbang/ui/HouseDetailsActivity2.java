@@ -135,12 +135,12 @@ public class HouseDetailsActivity2 extends DCFragBaseActivity implements
         // The map SDK must be initialized before setContentView inflates the TextureMapView in the
         // layout, or inflating the map view fails.
         SDKInitializer.initialize(getApplicationContext());
-        Intent i = getIntent();
-        // Assumes the launching Intent carries extras; with no extras b is null and the next line
+        Intent intent = getIntent();
+        // Assumes the launching Intent carries extras; without them extras is null and the next line
         // throws.
-        Bundle b = i.getExtras();
-        houseId = b.getString("id");
-        houseName = b.getString("name");
+        Bundle extras = intent.getExtras();
+        houseId = extras.getString("id");
+        houseName = extras.getString("name");
         StatusBarUtil.transparencyBar(this);
         setContentView(R.layout.activity_house_details2);
         // Registered here and unregistered in onDestroy; the two calls must stay paired so the bus
@@ -238,8 +238,8 @@ public class HouseDetailsActivity2 extends DCFragBaseActivity implements
                                 // The second pager passes true, which turns on titles and
                                 // tap-to-enlarge in IntroductionAdapter; the banner pager shows
                                 // images only.
-                                IntroductionAdapter adapter2 = new IntroductionAdapter(HouseDetailsActivity2.this, mHouseDetail.houseimageLines, true);
-                                viewpager_house.setAdapter(adapter2);
+                                IntroductionAdapter houseAdapter = new IntroductionAdapter(HouseDetailsActivity2.this, mHouseDetail.houseimageLines, true);
+                                viewpager_house.setAdapter(houseAdapter);
                                 // fillData calls initBaiduMap, which sets mBaiduMap, so it must
                                 // run before toXLocation.
                                 fillData(mHouseDetail);
@@ -325,14 +325,13 @@ public class HouseDetailsActivity2 extends DCFragBaseActivity implements
 
     private SpannableString getRefreeSumString(String sum) {
         String s1 = "已报备";
-        String s2 = sum;
         String s3 = "人";
-        String s = s1 + s2 + s3;
+        String s = s1 + sum + s3;
         SpannableString spannable = new SpannableString(s);
         // Spans cover the sum only: it starts after the three-character prefix, e.g. sum "12"
         // colours indices 3 to 5 in "已报备12人".
-        spannable.setSpan(new ForegroundColorSpan(Color.RED), 3, s2.length() + 3, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
-        spannable.setSpan(new AbsoluteSizeSpan(20, true), 3, s2.length() + 3, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        spannable.setSpan(new ForegroundColorSpan(Color.RED), 3, sum.length() + 3, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        spannable.setSpan(new AbsoluteSizeSpan(20, true), 3, sum.length() + 3, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         return spannable;
     }
 
@@ -472,11 +471,11 @@ public class HouseDetailsActivity2 extends DCFragBaseActivity implements
             this.ls = ls;
         }
 
-        public IntroductionAdapter(Context context, List<ReslabelLines> ls, boolean bl) {
+        public IntroductionAdapter(Context context, List<ReslabelLines> ls, boolean showTip) {
             super();
             this.context = context;
             this.ls = ls;
-            this.showTip = bl;
+            this.showTip = showTip;
         }
 
         @Override
@@ -485,8 +484,8 @@ public class HouseDetailsActivity2 extends DCFragBaseActivity implements
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
-            return arg0 == arg1;
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
 
         @Override
