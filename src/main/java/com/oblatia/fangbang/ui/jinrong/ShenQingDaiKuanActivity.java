@@ -118,31 +118,31 @@ public class ShenQingDaiKuanActivity extends DCFragBaseActivity {
                 finish();
                 break;
             case R.id.apply_daikuan:
-                String content1 = MyUtils.getEditTextContent(et_jinge);
-                if (TextUtils.isEmpty(content1)) {
+                String money = MyUtils.getEditTextContent(et_jinge);
+                if (TextUtils.isEmpty(money)) {
                     Tst.showShort(getMyActivity(), "请输入金额");
                     return;
                 }
-                String content2 = MyUtils.getEditTextContent(et_name);
-                if (TextUtils.isEmpty(content2)) {
+                String name = MyUtils.getEditTextContent(et_name);
+                if (TextUtils.isEmpty(name)) {
                     Tst.showShort(getMyActivity(), "请填写姓名");
                     return;
                 }
-                String content3 = MyUtils.getEditTextContent(et_idcard);
-                if (TextUtils.isEmpty(content3)) {
+                String idcard = MyUtils.getEditTextContent(et_idcard);
+                if (TextUtils.isEmpty(idcard)) {
                     Tst.showShort(getMyActivity(), "请输入身份证号码");
                     return;
                 }
-                String content4 = MyUtils.getEditTextContent(et_phone);
-                if (TextUtils.isEmpty(content4)) {
+                String phone = MyUtils.getEditTextContent(et_phone);
+                if (TextUtils.isEmpty(phone)) {
                     Tst.showShort(getMyActivity(), "请填写手机号码");
                     return;
                 }
 
-                jinrongQuest.setName(content2);
-                jinrongQuest.setMoney(content1);
-                jinrongQuest.setIdcard(content3);
-                jinrongQuest.setPhone(content4);
+                jinrongQuest.setName(name);
+                jinrongQuest.setMoney(money);
+                jinrongQuest.setIdcard(idcard);
+                jinrongQuest.setPhone(phone);
 
                 System.out.println(jinrongQuest.toString());
 
