@@ -23,7 +23,7 @@ public class ShenQingDaiKuanActivity$$ViewBinder<T extends ShenQingDaiKuanActivi
     view = finder.findRequiredView(source, R.id.et_phone, "field 'et_phone'");
     target.et_phone = finder.castView(view, R.id.et_phone, "field 'et_phone'");
     view = finder.findRequiredView(source, R.id.activity_back, "method 'buttonClick'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
         View clickedView
       ) {
@@ -31,7 +31,7 @@ public class ShenQingDaiKuanActivity$$ViewBinder<T extends ShenQingDaiKuanActivi
       }
     });
     view = finder.findRequiredView(source, R.id.apply_daikuan, "method 'buttonClick'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
         View clickedView
       ) {
