@@ -152,14 +152,14 @@ public class SellHouseActivity extends DCFragBaseActivity {
                     return;
                 }
 
-                String ssss = tv_xiaoqu_content.getText().toString().trim();
-                if (TextUtils.isEmpty(ssss)) {
+                String xiaoqu = tv_xiaoqu_content.getText().toString().trim();
+                if (TextUtils.isEmpty(xiaoqu)) {
                     Tst.showShort(getMyActivity(), "请选择小区…");
                     return;
                 }
-                requestSell2.setXq(ssss);
-                String ssss2 = text_sle_show3.getText().toString().trim();
-                if (TextUtils.isEmpty(ssss2)) {
+                requestSell2.setXq(xiaoqu);
+                String huxing = text_sle_show3.getText().toString().trim();
+                if (TextUtils.isEmpty(huxing)) {
                     Tst.showShort(getMyActivity(), "请选择户型…");
                     return;
                 }
@@ -195,7 +195,7 @@ public class SellHouseActivity extends DCFragBaseActivity {
                 requestSell2.setAreas(mianji);
 
                 requestSell2.setArea(text_sle_show3.getText().toString().trim());
-                requestSell2.setSpaced(ssss);
+                requestSell2.setSpaced(xiaoqu);
 
 
                 StringBuilder sbb = new StringBuilder();
@@ -254,10 +254,10 @@ public class SellHouseActivity extends DCFragBaseActivity {
         mList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                YiXiangHuXing homeCityBean = list.get(position);
-                requestSell.setSpaced(homeCityBean.getId());
-                requestSell2.setSpaced(homeCityBean.getName());
-                text_sle_show3.setText(homeCityBean.getName());
+                YiXiangHuXing huxing = list.get(position);
+                requestSell.setSpaced(huxing.getId());
+                requestSell2.setSpaced(huxing.getName());
+                text_sle_show3.setText(huxing.getName());
                 window.dismiss();
             }
         });
@@ -340,8 +340,8 @@ public class SellHouseActivity extends DCFragBaseActivity {
             } else {
                 holder = (ViewHolder) convertView.getTag();
             }
-            YiXiangHuXing homeCityBean = getItem(position);
-            holder.tv_name.setText(homeCityBean.getName());
+            YiXiangHuXing huxing = getItem(position);
+            holder.tv_name.setText(huxing.getName());
             return convertView;
         }
 

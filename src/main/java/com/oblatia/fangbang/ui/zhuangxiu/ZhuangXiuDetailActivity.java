@@ -202,8 +202,8 @@ public class ZhuangXiuDetailActivity extends DCFragBaseActivity {
     void buttonClick(View view) {
         switch (view.getId()) {
             case R.id.buyhouse_lookguanjia:
-                String ssss2 = tv_fangxing.getText().toString().trim();
-                if (TextUtils.isEmpty(ssss2)) {
+                String fangxing = tv_fangxing.getText().toString().trim();
+                if (TextUtils.isEmpty(fangxing)) {
                     Tst.showShort(getMyActivity(), "请选择户型…");
                     return;
                 }
@@ -398,10 +398,10 @@ public class ZhuangXiuDetailActivity extends DCFragBaseActivity {
         mList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                YiXiangHuXing homeCityBean = list.get(position);
-                request.setSpaced(homeCityBean.getId());
-                request2.setSpaced(homeCityBean.getName());
-                tv_fangxing.setText(homeCityBean.getName());
+                YiXiangHuXing huxing = list.get(position);
+                request.setSpaced(huxing.getId());
+                request2.setSpaced(huxing.getName());
+                tv_fangxing.setText(huxing.getName());
                 window.dismiss();
             }
         });
