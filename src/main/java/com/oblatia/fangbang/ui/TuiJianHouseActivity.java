@@ -208,9 +208,8 @@ public class TuiJianHouseActivity extends DCFragBaseActivity implements PagingLi
                             }
                             JSONObject jsonObject = new JSONObject(result);
                             if (jsonObject.getBoolean("success")) {
-                                Class<HouseDetailContent> beanClass = HouseDetailContent.class;
                                 JSONArray jarray = jsonObject.getJSONArray("datas");
-                                ArrayList<HouseDetailContent> listContent = MyUtils.listData(beanClass,jarray.toString());
+                                ArrayList<HouseDetailContent> listContent = MyUtils.listData(HouseDetailContent.class,jarray.toString());
                                 // An empty page changes nothing in the list and ends the paging.
                                 if(listContent.size()>0){
                                     allPage++;

@@ -102,8 +102,7 @@ public class JinRongMainActivity extends DCFragBaseActivity implements PagingLis
 	 * Posts a request for one page on a background task and merges the reply into mList on the UI
 	 * thread.
 	 */
-	public void getData(final int p) {
-		final int page = p;
+	public void getData(final int page) {
 		System.out.println("pp-"+page);
 		DCTaskMonitorCallBack dcTaskMonitor = new DCTaskMonitorCallBack(getMyActivity(), false) {
 			@Override
@@ -125,9 +124,8 @@ public class JinRongMainActivity extends DCFragBaseActivity implements PagingLis
 							}
 							JSONObject jsonObject = new JSONObject(result);
 							if (jsonObject.getBoolean("success")) {
-								Class<JingRongBean> c = JingRongBean.class;
 								JSONArray jarray = jsonObject.getJSONArray("datas");
-								ArrayList<JingRongBean> listContent = MyUtils.listData(c, jarray.toString());
+								ArrayList<JingRongBean> listContent = MyUtils.listData(JingRongBean.class, jarray.toString());
 								// An empty page leaves allPage unchanged and ends the loading.
 								if(listContent.size()>0){
 									// The counter advances only when a non-empty page arrives, so
