@@ -155,8 +155,8 @@ public class JingRongDetailActivity extends DCFragBaseActivity{
 			} else {
 				viewHolder = (ViewHolder) convertView.getTag();
 			}
-			final JingRongDetail.DatasBean.InformationsBean geXingXuQiu=mList.get(position);
-			viewHolder.tv_text.setText(geXingXuQiu.getName());
+			final JingRongDetail.DatasBean.InformationsBean information=mList.get(position);
+			viewHolder.tv_text.setText(information.getName());
 			return convertView;
 		}
 
