@@ -118,8 +118,8 @@ public class XZCityActivity extends DCFragBaseActivity {
 					// The current city is checked against getCitys(), a different list from the
 					// one displayed.
 					boolean isIn = false;
-					for (XZCitysBean.CitysBean i : xzCitysBean.getCitys()) {
-						if (cityId.equals("" + i.getId())) {
+					for (XZCitysBean.CitysBean city : xzCitysBean.getCitys()) {
+						if (cityId.equals("" + city.getId())) {
 							isIn = true;
 						}
 					}
