@@ -650,9 +650,9 @@ public class RadarActivity extends DCFragBaseActivity {
                                 JSONObject jsd = new JSONObject(result);
                                 boolean isSucess = jsd.getBoolean("success");
                                 if (isSucess) {
-                                    String obj = jsd.getString("datas");
+                                    String datas = jsd.getString("datas");
 
-                                    ChangeGuanJia bean = new Gson().fromJson(obj, ChangeGuanJia.class);
+                                    ChangeGuanJia bean = new Gson().fromJson(datas, ChangeGuanJia.class);
                                     System.out.println("3333333333333333333333");
 
                                     if (RongIM.getInstance()!=null){
