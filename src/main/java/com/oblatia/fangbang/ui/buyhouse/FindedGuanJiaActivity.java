@@ -35,10 +35,9 @@ public class FindedGuanJiaActivity extends DCFragBaseActivity{
 		// The activity cannot work without a LookGuanJia under the "guanjia" extra; a missing
 		// extra leaves look null and the next line throws.
 		look=(LookGuanJia) getIntent().getSerializableExtra("guanjia");
-		String imageUrlll=look.getFace();
 		// Until the face image loads, or if the URL fails, the round default head drawable is what
 		// shows.
-		ImageLoader.getInstance().displayImage(imageUrlll,iv_head, ImageUtils.getRoundDefaultDio(R.mipmap.default_head));
+		ImageLoader.getInstance().displayImage(look.getFace(),iv_head, ImageUtils.getRoundDefaultDio(R.mipmap.default_head));
 		tv_name.setText(look.getName());
 		tv_company.setText(look.getOrgName());
 	}
