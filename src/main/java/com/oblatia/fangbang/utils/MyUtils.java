@@ -72,7 +72,7 @@ public class MyUtils {
      */
     public static Dialog createDialog(Context context) {
         LayoutInflater inflater = (LayoutInflater) context
-                .getSystemService("layout_inflater");
+                .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View layout = inflater.inflate(R.layout.loading_view_progress, null);
 
         Dialog mDialog = new Dialog(context, R.style.MyDialog);

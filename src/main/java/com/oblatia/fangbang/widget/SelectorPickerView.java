@@ -1,6 +1,7 @@
 package com.oblatia.fangbang.widget;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -34,16 +35,16 @@ public class SelectorPickerView<T> extends BasePickerView implements View.OnClic
         // -----确定和取消按钮
         btnSubmit = (Button) findViewById(R.id.btnSubmit);
         btnSubmit.setTag(TAG_SUBMIT);
-        btnSubmit.setTextSize(2, 18);
+        btnSubmit.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
         btnCancel = (Button) findViewById(R.id.btnCancel);
         btnCancel.setTag(TAG_CANCEL);
-        btnCancel.setTextSize(2, 18);
+        btnCancel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
         btnSubmit.setOnClickListener(this);
         btnCancel.setOnClickListener(this);
 
         // ----转轮
         tvTitle = (TextView) findViewById(R.id.tvTitle);
-        tvTitle.setTextSize(2, 18);
+        tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
         LinearLayout optionspicker = (LinearLayout) findViewById(R.id.optionspicker);
         // Zero width with weight 1 gives every wheel an equal share of the row.
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1);
