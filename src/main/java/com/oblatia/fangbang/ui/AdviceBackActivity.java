@@ -52,13 +52,13 @@ public class AdviceBackActivity extends DCFragBaseActivity {
                 finish();
                 break;
             case R.id. tv_submit:
-                String aaa = MyUtils.getEditTextContent(et_content);
-                if (TextUtils.isEmpty(aaa)){
+                String content = MyUtils.getEditTextContent(et_content);
+                if (TextUtils.isEmpty(content)){
                     Tst.showShort(getMyActivity(),"请填写反馈意见");
                     return;
                 }
-                String bbb = MyUtils.getEditTextContent(et_telphone);
-                if (TextUtils.isEmpty(bbb)){
+                String contact = MyUtils.getEditTextContent(et_telphone);
+                if (TextUtils.isEmpty(contact)){
                     Tst.showShort(getMyActivity(),"请填写联系方式");
                     return;
                 }
