@@ -55,8 +55,7 @@ public class LoginThreeActivity extends DCFragBaseActivity {
 
         currentUser = MyUtils.getCurrentUser(this);
         tv_user_name.setText(currentUser.getUserName());
-        String imageUrlll = currentUser.getHeadUrl();
-        ImageLoader.getInstance().displayImage(imageUrlll, iv_imagehead,
+        ImageLoader.getInstance().displayImage(currentUser.getHeadUrl(), iv_imagehead,
                 ImageUtils.getRoundDefaultDio(R.mipmap.default_head));
     }
 
