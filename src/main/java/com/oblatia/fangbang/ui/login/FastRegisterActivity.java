@@ -143,10 +143,10 @@ public class FastRegisterActivity extends DCFragBaseActivity {
 
 
             case R.id.tv_xieyi:
-                Intent intentx = new Intent();
-                intentx.putExtra("yonghuxieyi", "yonghuxieyi");
-                intentx.setClass(getMyActivity(), MyWebView.class);
-                startActivity(intentx);
+                Intent intent = new Intent();
+                intent.putExtra("yonghuxieyi", "yonghuxieyi");
+                intent.setClass(getMyActivity(), MyWebView.class);
+                startActivity(intent);
                 break;
 
             case R.id.submit_register:
