@@ -50,17 +50,17 @@ public class ResetPassWordActivity extends DCFragBaseActivity {
 			break;
 		case R.id.bt_change_pass:
 			System.out.println("bt_change_pass");
-			String msg1 = MyUtils.getEditTextContent(edit1);
-			String msg2 = MyUtils.getEditTextContent(edit2);
-			if(TextUtils.isEmpty(msg1)){
+			String pass = MyUtils.getEditTextContent(edit1);
+			String passAgain = MyUtils.getEditTextContent(edit2);
+			if(TextUtils.isEmpty(pass)){
 				Tst.showShort(this, "请输入密码");
 				break;
 			}
-			if(TextUtils.isEmpty(msg2)){
+			if(TextUtils.isEmpty(passAgain)){
 				Tst.showShort(this, "请输入密码");
 				break;
 			}
-			if(!msg1.equals(msg2)){
+			if(!pass.equals(passAgain)){
 				Tst.showShort(this, "两次密码必须一致");
 				break;
 			}
