@@ -114,7 +114,7 @@ public class AboutUsActivity extends DCFragBaseActivity {
             public void onSuccess(String result) {
                 Gson gson = new Gson();
                 KfPhone kfPhone = gson.fromJson(result, KfPhone.class);
-                tvPhoneNum.setText((CharSequence) kfPhone.getDatas().get(0));
+                tvPhoneNum.setText(kfPhone.getDatas().get(0));
             }
 
             @Override
