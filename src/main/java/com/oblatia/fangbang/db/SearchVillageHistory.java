@@ -48,8 +48,7 @@ public class SearchVillageHistory extends DbHelper<String> {
 		cv.put(NAME,name);
 		cv.put(TIME,System.currentTimeMillis());
 		// Returns the new row id, or -1 if the insert fails.
-		long i = db.insert(TABLE,null,cv);
-		return i;
+		return db.insert(TABLE,null,cv);
 	}
 
 	@Override
