@@ -1,8 +1,6 @@
 package com.oblatia.fangbang.ui;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.ImageView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -15,18 +13,18 @@ import com.oblatia.fangbang.R;
 @SuppressWarnings("unchecked")
 public class WellcomActivity$$ViewBinder<T extends WellcomActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-    View view = (View) finder.findRequiredView(source, R.id.im, "field 'im'");
-    target.im = (ImageView) finder.castView(view, R.id.im, "field 'im'");
-    view = (View) finder.findRequiredView(source, R.id.im_wellcom, "field 'imWellcom' and method 'onClick'");
-    target.imWellcom = (ImageView) finder.castView(view, R.id.im_wellcom, "field 'imWellcom'");
+    View view = finder.findRequiredView(source, R.id.im, "field 'im'");
+    target.im = finder.castView(view, R.id.im, "field 'im'");
+    view = finder.findRequiredView(source, R.id.im_wellcom, "field 'imWellcom' and method 'onClick'");
+    target.imWellcom = finder.castView(view, R.id.im_wellcom, "field 'imWellcom'");
     // The debouncing listener drops rapid repeat taps, so a double tap does not start two screens.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.bt_tiao, "field 'btTiao' and method 'onClick'");
-    target.btTiao = (Button) finder.castView(view, R.id.bt_tiao, "field 'btTiao'");
+    view = finder.findRequiredView(source, R.id.bt_tiao, "field 'btTiao' and method 'onClick'");
+    target.btTiao = finder.castView(view, R.id.bt_tiao, "field 'btTiao'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick(p0);

@@ -1,9 +1,6 @@
 package com.oblatia.fangbang.ui;
 
 import android.view.View;
-import android.widget.ListView;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -16,17 +13,17 @@ import com.oblatia.fangbang.R;
 @SuppressWarnings("unchecked")
 public class XZCityActivity$$ViewBinder<T extends XZCityActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-    View view = (View) finder.findRequiredView(source, R.id.activity_back, "field 'activityBack' and method 'onClick'");
-    target.activityBack = (RelativeLayout) finder.castView(view, R.id.activity_back, "field 'activityBack'");
+    View view = finder.findRequiredView(source, R.id.activity_back, "field 'activityBack' and method 'onClick'");
+    target.activityBack = finder.castView(view, R.id.activity_back, "field 'activityBack'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick();
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.cityNow, "field 'cityNow'");
-    target.cityNow = (TextView) finder.castView(view, R.id.cityNow, "field 'cityNow'");
-    view = (View) finder.findRequiredView(source, R.id.listview, "field 'listview'");
-    target.listview = (ListView) finder.castView(view, R.id.listview, "field 'listview'");
+    view = finder.findRequiredView(source, R.id.cityNow, "field 'cityNow'");
+    target.cityNow = finder.castView(view, R.id.cityNow, "field 'cityNow'");
+    view = finder.findRequiredView(source, R.id.listview, "field 'listview'");
+    target.listview = finder.castView(view, R.id.listview, "field 'listview'");
   }
 
   @Override public void unbind(T target) {

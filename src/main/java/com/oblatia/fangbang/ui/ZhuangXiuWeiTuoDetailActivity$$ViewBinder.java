@@ -1,8 +1,6 @@
 package com.oblatia.fangbang.ui;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -15,15 +13,15 @@ import com.oblatia.fangbang.R;
 @SuppressWarnings("unchecked")
 public class ZhuangXiuWeiTuoDetailActivity$$ViewBinder<T extends ZhuangXiuWeiTuoDetailActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-    View view = (View) finder.findRequiredView(source, R.id.detail_chengjiao, "field 'detail_chengjiao'");
-    target.detail_chengjiao = (Button) finder.castView(view, R.id.detail_chengjiao, "field 'detail_chengjiao'");
-    view = (View) finder.findRequiredView(source, R.id.tv_leixing, "field 'tv_leixing'");
-    target.tv_leixing = (TextView) finder.castView(view, R.id.tv_leixing, "field 'tv_leixing'");
-    view = (View) finder.findRequiredView(source, R.id.tv_huxing, "field 'tv_huxing'");
-    target.tv_huxing = (TextView) finder.castView(view, R.id.tv_huxing, "field 'tv_huxing'");
-    view = (View) finder.findRequiredView(source, R.id.tv_price, "field 'tv_price'");
-    target.tv_price = (TextView) finder.castView(view, R.id.tv_price, "field 'tv_price'");
-    view = (View) finder.findRequiredView(source, R.id.activity_back, "method 'buttonClick'");
+    View view = finder.findRequiredView(source, R.id.detail_chengjiao, "field 'detail_chengjiao'");
+    target.detail_chengjiao = finder.castView(view, R.id.detail_chengjiao, "field 'detail_chengjiao'");
+    view = finder.findRequiredView(source, R.id.tv_leixing, "field 'tv_leixing'");
+    target.tv_leixing = finder.castView(view, R.id.tv_leixing, "field 'tv_leixing'");
+    view = finder.findRequiredView(source, R.id.tv_huxing, "field 'tv_huxing'");
+    target.tv_huxing = finder.castView(view, R.id.tv_huxing, "field 'tv_huxing'");
+    view = finder.findRequiredView(source, R.id.tv_price, "field 'tv_price'");
+    target.tv_price = finder.castView(view, R.id.tv_price, "field 'tv_price'");
+    view = finder.findRequiredView(source, R.id.activity_back, "method 'buttonClick'");
     // Debouncing ignores repeat taps that arrive close together.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {

@@ -16,7 +16,7 @@ public class FastRegisterActivity$$ViewBinder<T extends FastRegisterActivity> im
     View view;
     view = finder.findRequiredView(source, R.id.submit_register, "field 'submit_register' and method 'buttonClick'");
     target.submit_register = finder.castView(view, R.id.submit_register, "field 'submit_register'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
         View clickedView
       ) {
@@ -35,7 +35,7 @@ public class FastRegisterActivity$$ViewBinder<T extends FastRegisterActivity> im
     target.edit_pass_recode = finder.castView(view, R.id.edit_pass_recode, "field 'edit_pass_recode'");
     view = finder.findRequiredView(source, R.id.tv_get_yanzhengma, "field 'tv_get_yanzhengma' and method 'buttonClick'");
     target.tv_get_yanzhengma = finder.castView(view, R.id.tv_get_yanzhengma, "field 'tv_get_yanzhengma'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
         View clickedView
       ) {
@@ -43,7 +43,7 @@ public class FastRegisterActivity$$ViewBinder<T extends FastRegisterActivity> im
       }
     });
     view = finder.findRequiredView(source, R.id.activity_back, "method 'buttonClick'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
         View clickedView
       ) {
@@ -51,7 +51,7 @@ public class FastRegisterActivity$$ViewBinder<T extends FastRegisterActivity> im
       }
     });
     view = finder.findRequiredView(source, R.id.tv_xieyi, "method 'buttonClick'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
         View clickedView
       ) {
