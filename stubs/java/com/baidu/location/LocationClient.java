@@ -60,10 +60,10 @@ public class LocationClient {
         BDLocation location = new BDLocation();
         location.city = System.getProperty("fangbang.location.city");
         if (location.city == null) {
-            location.locType = 62;
+            location.locType = BDLocation.TypeCriteriaException;
             return location;
         }
-        location.locType = 161;
+        location.locType = BDLocation.TypeNetWorkLocation;
         location.latitude = Double.parseDouble(System.getProperty("fangbang.location.latitude", "0"));
         location.longitude = Double.parseDouble(System.getProperty("fangbang.location.longitude", "0"));
         location.addrStr = System.getProperty("fangbang.location.address");

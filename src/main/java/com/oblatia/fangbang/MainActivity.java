@@ -663,8 +663,8 @@ public class MainActivity extends DCFragBaseActivity {
 
         @Override
         public void onReceiveLocation(BDLocation location) {
-            if (null != location && location.getLocType() != 167) {
-                if (location.getLocType() == 161) {
+            if (null != location && location.getLocType() != BDLocation.TypeServerError) {
+                if (location.getLocType() == BDLocation.TypeNetWorkLocation) {
                     /**
                      * 网络定位成功，格式化显示地址信息
                      */
@@ -688,13 +688,13 @@ public class MainActivity extends DCFragBaseActivity {
                         homeFrag.setMyCity(city);
                     }
                     getCity();
-                } else if (location.getLocType() == 66) {
+                } else if (location.getLocType() == BDLocation.TypeOffLineLocation) {
                     // 离线定位结果不做处理
-                } else if (location.getLocType() == 63) {
+                } else if (location.getLocType() == BDLocation.TypeNetWorkException) {
                     if (homeFrag != null) {
                         homeFrag.setMyCity("合肥");
                     }
-                } else if (location.getLocType() == 62) {
+                } else if (location.getLocType() == BDLocation.TypeCriteriaException) {
                     if (homeFrag != null) {
                         homeFrag.setMyCity("合肥");
                     }

@@ -30,9 +30,10 @@ public class LocationManager {
                 if (mLocationCallback != null) {
                     LocationMessage mLocationMessage;
                     int type = bdLocation.getLocType();
-                    // 61 GPS, 65 cached, 66 offline and 161 network fixes carry coordinates; other
-                    // types (62 no fix, 63 network error, 167 no permission ...) are failures.
-                    if (type == 61 || type == 65 || type == 66 || type == 161) {
+                    // GPS, cached, offline and network fixes carry coordinates; the other types
+                    // (no fix, network error, server error ...) are failures.
+                    if (type == BDLocation.TypeGpsLocation || type == BDLocation.TypeCacheLocation
+                            || type == BDLocation.TypeOffLineLocation || type == BDLocation.TypeNetWorkLocation) {
                         // Static map preview is centred on the fix with one marker at the same
                         // point; the longitude comes first in both the centre and marker pairs.
                         String url = "http://api.map.baidu.com/staticimage?" +
