@@ -140,11 +140,11 @@ public class JingJingRenDetailActivity extends DCFragBaseActivity implements MyJ
                     params.addBodyParameter("refereeId", gunajiaId);
                     params.addBodyParameter("token", currentUser.getToken());
                     try {
-                        String mmcontent = x.http().postSync(params, String.class);
-                        System.out.println("mmcontent-pingjia-" + mmcontent);
-                        JSONObject jsd = new JSONObject(mmcontent);
+                        String result = x.http().postSync(params, String.class);
+                        System.out.println("mmcontent-pingjia-" + result);
+                        JSONObject jsd = new JSONObject(result);
                         Gson gson = new Gson();
-                        JudgeBean bean = gson.fromJson(mmcontent, JudgeBean.class);
+                        JudgeBean bean = gson.fromJson(result, JudgeBean.class);
                         if (jsd.getBoolean("success")) {
                             MyUtils.closeInputMethod(getMyActivity());
                             final int isJudge = jsd.optInt("isJudge", -1);
@@ -353,11 +353,11 @@ public class JingJingRenDetailActivity extends DCFragBaseActivity implements MyJ
                     params.addBodyParameter("refereeId", gunajiaId);
                     params.addBodyParameter("token", currentUser.getToken());
                     try {
-                        String mmcontent = x.http().postSync(params, String.class);
-                        System.out.println("mmcontent-pingjia-" + mmcontent);
-                        JSONObject jsd = new JSONObject(mmcontent);
+                        String result = x.http().postSync(params, String.class);
+                        System.out.println("mmcontent-pingjia-" + result);
+                        JSONObject jsd = new JSONObject(result);
                         Gson gson = new Gson();
-                        JudgeBean bean = gson.fromJson(mmcontent, JudgeBean.class);
+                        JudgeBean bean = gson.fromJson(result, JudgeBean.class);
                         if (jsd.getBoolean("success")) {
                             MyUtils.closeInputMethod(getMyActivity());
                             int isJudge = jsd.optInt("isJudge", -1);
