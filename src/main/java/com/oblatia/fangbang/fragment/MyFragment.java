@@ -90,8 +90,7 @@ public class MyFragment extends Fragment {
         // 工具类提供
         User currentUser = MyUtils.getCurrentUser(getActivity());
         // Assumes getCurrentUser() returns a user; a null one throws here.
-        String imageUrlll = currentUser.getHeadUrl();
-        ImageLoader.getInstance().displayImage(imageUrlll, myde_head, ImageUtils.getRoundDefaultDio(R.mipmap.default_head));
+        ImageLoader.getInstance().displayImage(currentUser.getHeadUrl(), myde_head, ImageUtils.getRoundDefaultDio(R.mipmap.default_head));
         String name = currentUser.getUserName();
         String userPhone = currentUser.getUserPhone();
         // The literal text "null" counts as missing, so the label keeps its previous text.
@@ -127,8 +126,7 @@ public class MyFragment extends Fragment {
 
         // 工具类提供
         User currentUser = MyUtils.getCurrentUser(getActivity());
-        String imageUrlll = currentUser.getHeadUrl();
-        ImageLoader.getInstance().displayImage(imageUrlll, myde_head,  ImageUtils.getRoundDefaultDio(R.mipmap.default_head));
+        ImageLoader.getInstance().displayImage(currentUser.getHeadUrl(), myde_head,  ImageUtils.getRoundDefaultDio(R.mipmap.default_head));
         String name = currentUser.getUserName();
         String userPhone = currentUser.getUserPhone();
         if(!TextUtils.isEmpty(name)&&!"null".equals(name)){

@@ -45,10 +45,9 @@ public class PersonInformation extends DCFragBaseActivity {
 		super.onResume();
 
 		currentUser = MyUtils.getCurrentUser(this);
-		String imageUrlll = currentUser.getHeadUrl();
 
 		// 加载头像到iv_set
-		ImageLoader.getInstance().displayImage(imageUrlll, iv_set,
+		ImageLoader.getInstance().displayImage(currentUser.getHeadUrl(), iv_set,
 				ImageUtils.getRoundDefaultDio(R.mipmap.default_head));
 		if (TextUtils.isEmpty(currentUser.getUserName())
 				|| "null".equals(currentUser.getUserName())) {

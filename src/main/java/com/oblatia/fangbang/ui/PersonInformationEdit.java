@@ -68,8 +68,7 @@ public class PersonInformationEdit extends DCFragBaseActivity {
 
 		User currentUser = MyUtils.getCurrentUser(this);
 
-		String imageUrlll = currentUser.getHeadUrl();
-		ImageLoader.getInstance().displayImage(imageUrlll, iv_set,
+		ImageLoader.getInstance().displayImage(currentUser.getHeadUrl(), iv_set,
 				ImageUtils.getRoundDefaultDio(R.mipmap.default_head));
 
 		String userName = currentUser.getUserName();
